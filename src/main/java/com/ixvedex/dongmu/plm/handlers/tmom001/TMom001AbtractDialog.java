@@ -386,6 +386,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 		}
 		
 		itemUnitText.setText(bean.getUnitDis());
+		newItemBean.setUnit(bean.getUnit());
 		
 		String newCode = TMomMethodUtil.getRuleItemID(this.session, bean.getItemID(),this.specCode,this.operateCode);
 		newItemIDText.setText(newCode);

@@ -383,6 +383,7 @@ private void setNameValueMap(String compType)
 			break;
 		}
 		itemUnitText.setText(bean.getUnitDis());
+		newItemBean.setUnit(bean.getUnit());
 		
 		String newCode=TMomMethodUtil.getRuleItemID(session,bean.getItemID(),specCode, operateCode);
 		newItemIDText.setText(newCode);

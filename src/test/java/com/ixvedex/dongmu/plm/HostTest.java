@@ -1,0 +1,101 @@
+package com.ixvedex.dongmu.plm;
+
+import com.teamcenter.rac.kernel.TCComponent;
+import com.teamcenter.rac.kernel.TCSession;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+
+import examplehost.ExampleHost;
+
+/** Base of the job tests: a fresh demo session, the jobs started through the example host, what they print kept. */
+public abstract class HostTest {
+	protected TCSession session;
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	private PrintStream stdout;
+
+	@BeforeEach
+	void openSession() throws Exception {
+		session = TCSession.load(new File("stubs/data/site.json"));
+		session.login("demo");
+		stdout = System.out;
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+	}
+
+	@AfterEach
+	void closeWindows() {
+		System.setOut(stdout);
+		for (Window w : Window.getWindows()) {
+			w.dispose();
+		}
+	}
+
+	protected Object run(String command, String parent, String... selection) throws Exception {
+		TCComponent[] comps = new TCComponent[selection.length];
+		for (int i = 0; i < comps.length; i++) {
+			comps[i] = session.getComponent(selection[i]);
+		}
+		return ExampleHost.run(session, "com.ixvedex.dongmu.plm.commands." + command,
+				parent == null ? null : session.getComponent(parent), comps);
+	}
+
+	/** What the job printed so far (message boxes print "[title] message"). */
+	protected String printed() throws Exception {
+		return out.toString("UTF-8");
+	}
+
+	/** Waits until the job printed the text. */
+	protected void awaitPrinted(String text) throws Exception {
+		for (int i = 0; i < 200 && !printed().contains(text); i++) {
+			Thread.sleep(50);
+		}
+	}
+
+	/** The shown window of that class, waiting for it. */
+	protected <T extends Window> T await(Class<T> type) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) {
+					return type.cast(w);
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " shown");
+	}
+
+	/** Clicks the button with that text in the container, as the user does. */
+	protected void click(Container in, String text) throws Exception {
+		AbstractButton button = find(in, AbstractButton.class, text);
+		SwingUtilities.invokeAndWait(button::doClick);
+	}
+
+	protected static <T extends Component> T find(Container in, Class<T> type, String text) {
+		for (Component c : in.getComponents()) {
+			if (type.isInstance(c) && (text == null || (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())))) {
+				return type.cast(c);
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected TCComponent item(String id) throws Exception {
+		return ((com.teamcenter.rac.kernel.TCComponentItemType) session.getTypeComponent("Item")).find(id);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Teamcenter rich client (not the real API): plain, in memory, written from the plug-in's calls.
+package com.teamcenter.rac.aif.kernel;
+
+public interface InterfaceAIFComponent {
+	String getType();
+}

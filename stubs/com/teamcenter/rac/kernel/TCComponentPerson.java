@@ -1,0 +1,8 @@
+// Stand-in for the Teamcenter rich client (not the real API): plain, in memory, written from the plug-in's calls.
+package com.teamcenter.rac.kernel;
+
+public class TCComponentPerson extends TCComponent {
+	TCComponentPerson(TCSession session, String uid, String type) {
+		super(session, uid, type);
+	}
+}

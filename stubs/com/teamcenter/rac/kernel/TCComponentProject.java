@@ -1,0 +1,12 @@
+// Stand-in for the Teamcenter rich client (not the real API): plain, in memory, written from the plug-in's calls.
+package com.teamcenter.rac.kernel;
+
+public class TCComponentProject extends TCComponent {
+	TCComponentProject(TCSession session, String uid, String type) {
+		super(session, uid, type);
+	}
+
+	public TCComponentUser getPAUser() throws TCException {
+		return (TCComponentUser) values.get("project_administrator");
+	}
+}

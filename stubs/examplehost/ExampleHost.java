@@ -1,0 +1,146 @@
+// Example host (stand-in for the Teamcenter rich client's part, not the real program): logs a user
+// into a demo site, starts the database stand-in, sets the selection and runs a command's handler
+// as plugin.xml binds it, or opens a form's rendering.
+package examplehost;
+
+import com.teamcenter.rac.aif.AbstractAIFUIApplication;
+import com.teamcenter.rac.aif.kernel.AIFComponentContext;
+import com.teamcenter.rac.aif.kernel.InterfaceAIFComponent;
+import com.teamcenter.rac.aifrcp.AIFUtility;
+import com.teamcenter.rac.kernel.TCComponent;
+import com.teamcenter.rac.kernel.TCException;
+import com.teamcenter.rac.kernel.TCSession;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.commands.AbstractHandler;
+import org.eclipse.core.commands.CommandManager;
+import org.eclipse.core.commands.ExecutionEvent;
+import org.hsqldb.server.Server;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import com.ixvedex.dongmu.plm.sql.util.SqlUtilT;
+
+public class ExampleHost {
+	private static Server database;
+
+	/**
+	 * ExampleHost site.json userId commandId [--parent uid] uid...
+	 */
+	public static void main(String[] args) throws Exception {
+		TCSession session = TCSession.load(new File(args[0]));
+		session.login(args[1]);
+		File demoSql = new File(new File(args[0]).getAbsoluteFile().getParentFile(), "demo.sql");
+		startDatabase(demoSql.exists() ? demoSql : null);
+		TCComponent parent = null;
+		List<TCComponent> selection = new ArrayList<>();
+		for (int i = 3; i < args.length; i++) {
+			if ("--parent".equals(args[i])) {
+				parent = session.getComponent(args[++i]);
+			} else {
+				selection.add(session.getComponent(args[i]));
+			}
+		}
+		int known = session.getComponents().size();
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> report(session, known)));
+		run(session, args[2], parent, selection.toArray(new TCComponent[0]));
+	}
+
+	/** Prints what the run created and where each is referenced, for the user to see. */
+	private static void report(TCSession session, int known) {
+		List<TCComponent> all = session.getComponents();
+		for (TCComponent created : all.subList(known, all.size())) {
+			StringBuilder line = new StringBuilder("created " + created.getType() + " " + created + " under");
+			try {
+				for (AIFComponentContext context : created.whereReferenced()) {
+					line.append(' ').append(context.getComponent()).append('.').append(context.getContext());
+				}
+			} catch (TCException e) {
+				line.append(' ').append(e.getMessage());
+			}
+			System.out.println(line);
+		}
+	}
+
+	/**
+	 * Starts HSQLDB on localhost at the address of the tc.url setting, with the plug-in's schema
+	 * and the given demo rows (may be null). Once per process.
+	 */
+	public static synchronized void startDatabase(File demoSql) throws Exception {
+		if (database != null) {
+			return;
+		}
+		Matcher m = Pattern.compile("//localhost:(\\d+)/(\\w+)").matcher(SqlUtilT.setting("tc.url"));
+		if (m.find()) {
+			database = new Server();
+			database.setLogWriter(null);
+			database.setSilent(true);
+			database.setAddress("localhost");
+			database.setPort(Integer.parseInt(m.group(1)));
+			database.setDatabaseName(0, m.group(2));
+			database.setDatabasePath(0, "mem:" + m.group(2) + ";sql.syntax_ora=true");
+			database.start();
+		}
+		try (Connection c = DriverManager.getConnection(SqlUtilT.setting("tc.url"), SqlUtilT.setting("tc.user"),
+				SqlUtilT.setting("tc.password")); InputStream schema = SqlUtilT.class.getResourceAsStream("schema.sql")) {
+			runScript(c, new String(schema.readAllBytes(), StandardCharsets.UTF_8));
+			if (demoSql != null) {
+				runScript(c, new String(Files.readAllBytes(demoSql.toPath()), StandardCharsets.UTF_8));
+			}
+		}
+	}
+
+	private static void runScript(Connection c, String script) throws Exception {
+		try (Statement st = c.createStatement()) {
+			for (String sql : script.split(";\\s*\\n")) {
+				sql = sql.replaceAll("(?m)^--.*$", "").trim();
+				if (!sql.isEmpty()) {
+					st.execute(sql);
+				}
+			}
+		}
+	}
+
+	/** Makes the selection (seen under parent, which may be null) current and runs the command. */
+	public static Object run(TCSession session, String commandId, TCComponent parent, TCComponent... selection)
+			throws Exception {
+		AIFUtility.setCurrentApplication(new AbstractAIFUIApplication(session, parent, (InterfaceAIFComponent[]) selection) {
+		});
+		String handlerClass = registered("org.eclipse.ui.handlers", "handler", "commandId", commandId, "class");
+		AbstractHandler handler = (AbstractHandler) Class.forName(handlerClass).getDeclaredConstructor().newInstance();
+		return handler.execute(new ExecutionEvent(new CommandManager().getCommand(commandId), new HashMap<>(), null, null));
+	}
+
+	/** The attribute wanted of the plugin.xml element of that extension point whose key attribute has that value. */
+	static String registered(String point, String element, String key, String value, String wanted) throws Exception {
+		NodeList extensions = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new File(System.getProperty("plugin.xml", "plugin.xml"))).getElementsByTagName("extension");
+		for (int i = 0; i < extensions.getLength(); i++) {
+			Element extension = (Element) extensions.item(i);
+			if (point.equals(extension.getAttribute("point"))) {
+				NodeList elements = extension.getElementsByTagName(element);
+				for (int j = 0; j < elements.getLength(); j++) {
+					Element e = (Element) elements.item(j);
+					if (value.equals(e.getAttribute(key))) {
+						return e.getAttribute(wanted);
+					}
+				}
+			}
+		}
+		throw new IllegalArgumentException("nothing registered for " + value + " in plugin.xml");
+	}
+}
