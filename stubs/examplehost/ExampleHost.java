@@ -36,7 +36,7 @@ import org.w3c.dom.NodeList;
 import com.ixvedex.dongmu.plm.sql.util.SqlUtilT;
 
 public class ExampleHost {
-	private static Server database;
+	private static boolean databaseStarted;
 
 	/**
 	 * ExampleHost site.json userId commandId [--parent uid] uid...
@@ -81,12 +81,13 @@ public class ExampleHost {
 	 * and the given demo rows (may be null). Once per process.
 	 */
 	public static synchronized void startDatabase(File demoSql) throws Exception {
-		if (database != null) {
+		if (databaseStarted) {
 			return;
 		}
+		databaseStarted = true;
 		Matcher m = Pattern.compile("//localhost:(\\d+)/(\\w+)").matcher(SqlUtilT.setting("tc.url"));
 		if (m.find()) {
-			database = new Server();
+			Server database = new Server();
 			database.setLogWriter(null);
 			database.setSilent(true);
 			database.setAddress("localhost");

@@ -177,6 +177,8 @@ public class TCSession {
 			return new TCComponentProjectType(this, name);
 		case "ListOfValues":
 			return new TCComponentListOfValuesType(this, name);
+		case "Dataset":
+			return new TCComponentDatasetType(this, name);
 		case "Item":
 			return new TCComponentItemType(this, name);
 		default:

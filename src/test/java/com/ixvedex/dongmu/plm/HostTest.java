@@ -26,7 +26,9 @@ public abstract class HostTest {
 
 	@BeforeEach
 	void openSession() throws Exception {
-		session = TCSession.load(new File("stubs/data/site.json"));
+		File site = new File(System.getProperty("site"));
+		session = TCSession.load(site);
+		ExampleHost.startDatabase(new File(site.getParentFile(), "demo.sql"));
 		session.login("demo");
 		stdout = System.out;
 		System.setOut(new PrintStream(out, true, "UTF-8"));
@@ -78,6 +80,19 @@ public abstract class HostTest {
 	protected void click(Container in, String text) throws Exception {
 		AbstractButton button = find(in, AbstractButton.class, text);
 		SwingUtilities.invokeAndWait(button::doClick);
+	}
+
+	/** The components of that type in the container, in the order they were added. */
+	protected static <T extends Component> java.util.List<T> all(Container in, Class<T> type) {
+		java.util.List<T> found = new java.util.ArrayList<>();
+		for (Component c : in.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
+			} else if (c instanceof Container) {
+				found.addAll(all((Container) c, type));
+			}
+		}
+		return found;
 	}
 
 	protected static <T extends Component> T find(Container in, Class<T> type, String text) {

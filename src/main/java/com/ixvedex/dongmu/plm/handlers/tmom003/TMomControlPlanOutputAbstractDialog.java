@@ -80,6 +80,10 @@ public class TMomControlPlanOutputAbstractDialog extends AbstractAIFDialog {
 		initDialog();
 	}
 
+	public void setControlPlanBean(TMomControlPlanBean controlPlanBean) {
+		this.controlPlanBean = controlPlanBean;
+	}
+
 	public void initDialog() {
 		this.setTitle("控制计划导出");
 		this.setPreferredSize(new Dimension(450, 180));

@@ -19,7 +19,7 @@ public class test {
 	 */
 	public static void main(String[] args){
 
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		String createDate = sdf.format(new Date());
 		String key = "KEY";
 		String batchId = "BATCHID";
@@ -31,7 +31,7 @@ public class test {
 		try {
 			// Every statement below uses this connection; the finally block frees it even when a
 			// statement throws.
-			SqlUtilT.getConnection("jdbc:oracle:thin:@192.168.75.137:1521:wtbtc", "infodba", "<PASSWORD>");
+			SqlUtilT.getConnection(SqlUtilT.setting("doc.url"), SqlUtilT.setting("doc.user"), SqlUtilT.setting("doc.password"));
 
 			// Retire earlier rows for the same plan number: status 0 becomes 4, then status 2
 			// becomes 3. These must run before the insert, or the new status 0 row would be moved
