@@ -34,6 +34,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import com.ixvedex.dongmu.plm.sql.util.SqlUtilT;
+import com.ixvedex.dongmu.plm.webservice.WebService1;
 
 public class ExampleHost {
 	private static boolean databaseStarted;
@@ -46,6 +47,7 @@ public class ExampleHost {
 		session.login(args[1]);
 		File demoSql = new File(new File(args[0]).getAbsoluteFile().getParentFile(), "demo.sql");
 		startDatabase(demoSql.exists() ? demoSql : null);
+		WebService1StandIn.publish(WebService1.address());
 		TCComponent parent = null;
 		List<TCComponent> selection = new ArrayList<>();
 		for (int i = 3; i < args.length; i++) {

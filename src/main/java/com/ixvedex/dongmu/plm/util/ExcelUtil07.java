@@ -127,7 +127,7 @@ public class ExcelUtil07 {
 					bean.getSupplier(), bean.getSupplierCode(), bean.getChangeLev(), bean.getMode(),
 					bean.getCustromApprovalDateStr(), bean.getOtherApprovalDateStr(), bean.getOtherApprovalIfDateStr() };
 			for (int i = 0; i < header.length; i++) {
-				setCell(sheet, headerCells[i][0], headerCells[i][1], header[i]);
+				ExcelUtil.setCell(sheet, headerCells[i][0], headerCells[i][1], header[i]);
 			}
 			int r = firstRow;
 			for (TMomControlPlanSimpleBean row : bean.getSimpleBeanList() == null
@@ -141,7 +141,7 @@ public class ExcelUtil07 {
 						row.getSpecial() };
 				for (int i = 0; i < values.length; i++) {
 					if (rowCells[i][1] >= 0) {
-						setCell(sheet, r + rowCells[i][0], rowCells[i][1], values[i]);
+						ExcelUtil.setCell(sheet, r + rowCells[i][0], rowCells[i][1], values[i]);
 					}
 				}
 				r += rowsPerRecord;
@@ -150,12 +150,6 @@ public class ExcelUtil07 {
 				workbook.write(out);
 			}
 		}
-	}
-
-	private static void setCell(Sheet sheet, int r, int c, String value) {
-		Row row = sheet.getRow(r) == null ? sheet.createRow(r) : sheet.getRow(r);
-		Cell cell = row.getCell(c) == null ? row.createCell(c) : row.getCell(c);
-		cell.setCellValue(value == null ? "" : value);
 	}
 
 	/**
