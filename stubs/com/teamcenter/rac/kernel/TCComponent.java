@@ -48,8 +48,7 @@ public class TCComponent implements InterfaceAIFComponent {
 	}
 
 	boolean hasProperty(String name) {
-		return values.containsKey(name) || "object_type".equals(name) || "object_string".equals(name)
-				|| session.descriptor(type, name) != null;
+		return values.containsKey(name) || value(name) != null || session.descriptor(type, name) != null;
 	}
 
 	@Override

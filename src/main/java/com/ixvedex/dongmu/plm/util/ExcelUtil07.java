@@ -2,6 +2,9 @@ package com.ixvedex.dongmu.plm.util;
 
 import com.ixvedex.dongmu.plm.bean.TMomControlPlanBean;
 import com.ixvedex.dongmu.plm.bean.TMomControlPlanSimpleBean;
+import com.ixvedex.dongmu.plm.handlers.tmom006.TMomExportTaskReportBean;
+import com.ixvedex.dongmu.plm.handlers.tmom006.TMomExportTaskReportFileBean;
+import com.ixvedex.dongmu.plm.handlers.tmom006.TMomExportTaskReportOptionBean;
 import com.teamcenter.rac.kernel.TCComponent;
 import com.teamcenter.rac.kernel.TCComponentDataset;
 import com.teamcenter.rac.kernel.TCComponentDatasetType;
@@ -145,6 +148,42 @@ public class ExcelUtil07 {
 					}
 				}
 				r += rowsPerRecord;
+			}
+			try (OutputStream out = new FileOutputStream(outPath)) {
+				workbook.write(out);
+			}
+		}
+	}
+
+	/**
+	 * Writes the check list from startRow of the template's first sheet, one row per file entry of
+	 * each bean: name, planned and actual finish, state, must and key marks on the bean's first
+	 * row; file name, person, file state, file finish and a mark for a file of another node on
+	 * each. A blank bean gives an empty row. The stage of the option, if any, goes beside the
+	 * 阶段 label in row 1.
+	 */
+	public void writeExcel2(InputStream template, String outPath, List<TMomExportTaskReportBean> beans, int startRow,
+			TMomExportTaskReportOptionBean option) throws IOException {
+		try (XSSFWorkbook workbook = new XSSFWorkbook(template)) {
+			Sheet sheet = workbook.getSheetAt(0);
+			if (option != null) {
+				ExcelUtil.setCell(sheet, 1, 1, option.getDisNameDisplay());
+			}
+			int r = startRow;
+			for (TMomExportTaskReportBean bean : beans) {
+				String[] task = { bean.getName(), bean.getFinishDate(), bean.getActureFinishDate(), bean.getState(),
+						bean.isMustNode() ? "√" : "", bean.isKeyNode() ? "√" : "" };
+				for (int c = 0; c < task.length; c++) {
+					ExcelUtil.setCell(sheet, r, c, task[c]);
+				}
+				for (TMomExportTaskReportFileBean file : bean.getFileName()) {
+					String[] values = { file.getFileName(), file.getPersion(), file.getState(), file.getActureFinishDate(),
+							file.isNotNode() ? "√" : "" };
+					for (int c = 0; c < values.length; c++) {
+						ExcelUtil.setCell(sheet, r, task.length + c, values[c]);
+					}
+					r++;
+				}
 			}
 			try (OutputStream out = new FileOutputStream(outPath)) {
 				workbook.write(out);

@@ -945,7 +945,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 									System.out.println("ProjectSmartFolder");
 									TCProperty[] items = dataComps2[j].getTCProperties(new String[]{"project_data"});
 									if(items!=null&&items.length==0){
-										for(int k=0;j<items.length;k++){
+										for(int k=0;k<items.length;k++){
 											if(items[k]!=null){
 												String nodeName = items[k].getTCComponent().getStringProperty("object_name");
 												if(nodeName!=null){
