@@ -8,13 +8,15 @@ import java.util.Date;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 
-/** A button showing a date in its format; clicking it asks for a new one ("" clears it). */
+/** A button as wide as a date in its format, showing its date; clicking it asks for a new one ("" clears it). */
 public class DateButton extends JButton {
 	private final DateFormat format;
 	private Date date;
 
 	public DateButton(DateFormat format) {
 		this.format = format;
+		setText(format.format(new Date()));
+		setPreferredSize(getPreferredSize());
 		setDate((Date) null);
 		addActionListener(e -> {
 			String text = JOptionPane.showInputDialog(this, "", getText());

@@ -35,11 +35,15 @@ public abstract class HostTest {
 	}
 
 	@AfterEach
-	void closeWindows() {
+	void closeWindows() throws Exception {
 		System.setOut(stdout);
-		for (Window w : Window.getWindows()) {
-			w.dispose();
-		}
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing()) {
+					w.dispose();
+				}
+			}
+		});
 	}
 
 	protected Object run(String command, String parent, String... selection) throws Exception {

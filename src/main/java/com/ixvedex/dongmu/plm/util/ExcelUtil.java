@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
+import com.ixvedex.dongmu.plm.handlers.tmom007.TMomExportProjBean;
+
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -31,6 +33,27 @@ public class ExcelUtil {
 						Object value = rows.get(r).get(c);
 						setCell(sheet, r + 1, c, value == null ? "" : value.toString());
 					}
+				}
+			}
+			save(workbook, outPath);
+		}
+	}
+
+	/**
+	 * Writes one row per project from startRow of the template's first sheet: customer name and
+	 * number, project name and id, administrator, start, planned finish, actual finish, state.
+	 */
+	public void writeExcel3(InputStream template, String outPath, List<TMomExportProjBean> beans, int startRow)
+			throws IOException {
+		try (Workbook workbook = WorkbookFactory.create(template)) {
+			Sheet sheet = workbook.getSheetAt(0);
+			for (int i = 0; i < beans.size(); i++) {
+				TMomExportProjBean bean = beans.get(i);
+				String[] values = { bean.getCustName(), bean.getCustNumber(), bean.getProjName(), bean.getProjCode(),
+						bean.getPersion(), bean.getStartDate(), bean.getFinishDate(), bean.getActualFinish(),
+						bean.getState() };
+				for (int c = 0; c < values.length; c++) {
+					setCell(sheet, startRow + i, c, values[c]);
 				}
 			}
 			save(workbook, outPath);

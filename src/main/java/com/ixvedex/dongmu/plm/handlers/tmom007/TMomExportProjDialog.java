@@ -89,13 +89,13 @@ public class TMomExportProjDialog extends AbstractAIFDialog implements ActionLis
         panel1 = new JPanel(new PropertyLayout());
         panel1.add("1.1.right.top.preferred.preferred", new JLabel("         "));
 
-        // The "greater than" row holds finishDate and the "less than" row holds startDate; the
+        // The "greater than" row holds startDate and the "less than" row holds finishDate; the
         // operation takes startDate first, then finishDate.
         panel1.add("2.1.right.top.preferred.preferred", new JLabel("项目开始时间大于:"));
-        panel1.add("2.2.left.top.preferred.preferred", finishDate);
+        panel1.add("2.2.left.top.preferred.preferred", startDate);
 
         panel1.add("3.1.right.top.preferred.preferred", new JLabel("项目开始时间小于:"));
-        panel1.add("3.2.left.top.preferred.preferred", startDate);
+        panel1.add("3.2.left.top.preferred.preferred", finishDate);
 
         panel1.add("4.1.right.top.preferred.preferred", new JLabel("选择文件夹:"));
         panel1.add("4.2.left.top.preferred.preferred", pathText);
