@@ -7,6 +7,9 @@ import java.io.OutputStream;
 import java.util.List;
 
 import com.ixvedex.dongmu.plm.handlers.tmom007.TMomExportProjBean;
+import com.ixvedex.dongmu.plm.handlers.tmom008.TM2DesignBean;
+import com.ixvedex.dongmu.plm.handlers.tmom008.TM2DocumentBean;
+import com.ixvedex.dongmu.plm.handlers.tmom008.TM2PriceBean;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
@@ -49,14 +52,44 @@ public class ExcelUtil {
 			Sheet sheet = workbook.getSheetAt(0);
 			for (int i = 0; i < beans.size(); i++) {
 				TMomExportProjBean bean = beans.get(i);
-				String[] values = { bean.getCustName(), bean.getCustNumber(), bean.getProjName(), bean.getProjCode(),
-						bean.getPersion(), bean.getStartDate(), bean.getFinishDate(), bean.getActualFinish(),
-						bean.getState() };
-				for (int c = 0; c < values.length; c++) {
-					setCell(sheet, startRow + i, c, values[c]);
-				}
+				writeRow(sheet, startRow + i, bean.getCustName(), bean.getCustNumber(), bean.getProjName(),
+						bean.getProjCode(), bean.getPersion(), bean.getStartDate(), bean.getFinishDate(),
+						bean.getActualFinish(), bean.getState());
 			}
 			save(workbook, outPath);
+		}
+	}
+
+	/**
+	 * Writes the workload into the template's three sheets from startRow, each row numbered: the
+	 * drawings (number, name, revision, finished, by), the documents (id, name, revision, finished,
+	 * by) and the price forms (drawing number, product, customer, date, by).
+	 */
+	public void writeExcel4(InputStream template, String outPath, List<TM2DesignBean> designs,
+			List<TM2DocumentBean> documents, List<TM2PriceBean> prices, int startRow) throws IOException {
+		try (Workbook workbook = WorkbookFactory.create(template)) {
+			for (int i = 0; i < designs.size(); i++) {
+				TM2DesignBean bean = designs.get(i);
+				writeRow(workbook.getSheetAt(0), startRow + i, String.valueOf(i + 1), bean.getDrawingNo(),
+						bean.getDrawingName(), bean.getRev(), bean.getFinishDate(), bean.getFinishName());
+			}
+			for (int i = 0; i < documents.size(); i++) {
+				TM2DocumentBean bean = documents.get(i);
+				writeRow(workbook.getSheetAt(1), startRow + i, String.valueOf(i + 1), bean.getID(), bean.getName(),
+						bean.getRev(), bean.getFinishDate(), bean.getFinishName());
+			}
+			for (int i = 0; i < prices.size(); i++) {
+				TM2PriceBean bean = prices.get(i);
+				writeRow(workbook.getSheetAt(2), startRow + i, String.valueOf(i + 1), bean.getCustomerNo(),
+						bean.getProductName(), bean.getCustomerName(), bean.getPriceDate(), bean.getPriceName());
+			}
+			save(workbook, outPath);
+		}
+	}
+
+	private static void writeRow(Sheet sheet, int r, String... values) {
+		for (int c = 0; c < values.length; c++) {
+			setCell(sheet, r, c, values[c]);
 		}
 	}
 

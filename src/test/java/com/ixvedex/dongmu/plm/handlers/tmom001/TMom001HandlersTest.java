@@ -16,6 +16,15 @@ import org.junit.jupiter.api.Test;
 
 class TMom001HandlersTest extends HostTest {
 
+	/** The dialog of that kind once it shows its first source item. */
+	private TMom001AbtractDialog opened() throws Exception {
+		TMom001AbtractDialog dialog = await(TMom001AbtractDialog.class);
+		for (int i = 0; i < 100 && dialog.newItemIDText.getText().isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		return dialog;
+	}
+
 	private List<TCComponent> under(String uid, String relation) throws Exception {
 		return Arrays.asList(session.getComponent(uid).getReferenceListProperty(relation));
 	}
@@ -23,7 +32,7 @@ class TMom001HandlersTest extends HostTest {
 	@Test
 	void derivedProductsTakeTheFirstFreeIdTheUnitAndGoToTheSourceFolderOrNewstuff() throws Exception {
 		run("DeriveCommand", "f_gear", "i_p100", "i_p200");
-		TMom001AbtractDialog dialog = await(TMom001AbtractDialog.class);
+		TMom001AbtractDialog dialog = opened();
 		assertEquals("P100-2", dialog.newItemIDText.getText());
 		click(dialog, "确定");
 		click(dialog, "<继续创建>");
@@ -41,7 +50,7 @@ class TMom001HandlersTest extends HostTest {
 	@Test
 	void offeredPropertiesLeaveOutExcludedOnesAndGoToTheMasterForm() throws Exception {
 		run("DeriveCommand", null, "i_p100");
-		TMom001AbtractDialog dialog = await(TMom001AbtractDialog.class);
+		TMom001AbtractDialog dialog = opened();
 		String[] offered = dialog.revFormPropList.stream().map(b -> b.getName()).toArray(String[]::new);
 		// tm2_khmc/tm2_powder are excluded by Cust_Del_Type_Props, tm2_internal by the explicit
 		// mapping, tm2_locked is not modifiable and object_desc does not start with tm2.
@@ -58,7 +67,7 @@ class TMom001HandlersTest extends HostTest {
 	@Test
 	void mouldCodesCountTheSuffixAndAttachToTheRevisionThatHasTheRelation() throws Exception {
 		run("MouldJCommand", "f_gear", "i_p100");
-		click(await(TMom001AbtractDialog.class), "确定");
+		click(opened(), "确定");
 		TCComponent jig = item("P100-J-01");
 		assertEquals("TM2_mould", jig.getType());
 		assertTrue(under("r_p100", "TM2_gjj").contains(jig));
@@ -68,14 +77,14 @@ class TMom001HandlersTest extends HostTest {
 	@Test
 	void mouldCodesGoToTheFolderWhenTheRevisionLacksTheRelation() throws Exception {
 		run("MouldSCommand", "f_gear", "i_p100");
-		click(await(TMom001AbtractDialog.class), "确定");
+		click(opened(), "确定");
 		assertTrue(under("f_gear", "contents").contains(item("P100-S-00")));
 	}
 
 	@Test
 	void ironCodesAppendTheNextFreeLetter() throws Exception {
 		run("IronCommand", null, "i_p100");
-		click(await(TMom001AbtractDialog.class), "确定");
+		click(opened(), "确定");
 		assertEquals("TM2_Product", item("P100B").getType());
 		assertTrue(under("f_gear", "contents").contains(item("P100B")));
 	}
@@ -84,6 +93,9 @@ class TMom001HandlersTest extends HostTest {
 	void processDrawingsTakeTheTypesNextIdUnderTheRevision() throws Exception {
 		run("GYCommand", null, "i_p100");
 		TMom001GYDialog dialog = await(TMom001GYDialog.class);
+		for (int i = 0; i < 100 && dialog.newItemIDText.getText().isEmpty(); i++) {
+			Thread.sleep(50);
+		}
 		click(dialog, "确定");
 		TCComponent drawing = item("000001");
 		assertEquals("TM2_TEdrawing", drawing.getType());
