@@ -9,8 +9,11 @@ import com.teamcenter.rac.aif.kernel.InterfaceAIFComponent;
 import com.teamcenter.rac.aifrcp.AIFUtility;
 import com.teamcenter.rac.kernel.TCComponent;
 import com.teamcenter.rac.kernel.TCException;
+import com.teamcenter.rac.kernel.TCPropertyDescriptor;
 import com.teamcenter.rac.kernel.TCSession;
+import com.teamcenter.rac.stylesheet.AbstractRendering;
 
+import java.awt.BorderLayout;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +27,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.commands.AbstractHandler;
@@ -41,6 +46,7 @@ public class ExampleHost {
 
 	/**
 	 * ExampleHost site.json userId commandId [--parent uid] uid...
+	 * ExampleHost site.json userId --form uid
 	 */
 	public static void main(String[] args) throws Exception {
 		TCSession session = TCSession.load(new File(args[0]));
@@ -59,7 +65,11 @@ public class ExampleHost {
 		}
 		int known = session.getComponents().size();
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> report(session, known)));
-		run(session, args[2], parent, selection.toArray(new TCComponent[0]));
+		if ("--form".equals(args[2])) {
+			openForm(session, selection.get(0));
+		} else {
+			run(session, args[2], parent, selection.toArray(new TCComponent[0]));
+		}
 	}
 
 	/** Prints what the run created and where each is referenced, for the user to see. */
@@ -126,6 +136,36 @@ public class ExampleHost {
 		String handlerClass = registered("org.eclipse.ui.handlers", "handler", "commandId", commandId, "class");
 		AbstractHandler handler = (AbstractHandler) Class.forName(handlerClass).getDeclaredConstructor().newInstance();
 		return handler.execute(new ExecutionEvent(new CommandManager().getCommand(commandId), new HashMap<>(), null, null));
+	}
+
+	/**
+	 * Opens the rendering that plugin.xml registers for the form's type in a window whose Save
+	 * button calls saveRendering and prints what the form then holds; the form is the current
+	 * selection.
+	 */
+	public static AbstractRendering openForm(TCSession session, TCComponent form) throws Exception {
+		AIFUtility.setCurrentApplication(new AbstractAIFUIApplication(session, null, form) {
+		});
+		String renderingClass = registered("com.teamcenter.rac.stylesheet.renderings", "rendering", "type", form.getType(), "class");
+		AbstractRendering rendering = (AbstractRendering) Class.forName(renderingClass).getConstructor(TCComponent.class)
+				.newInstance(form);
+		JFrame frame = new JFrame(form.toString());
+		JButton save = new JButton("保存");
+		save.addActionListener(e -> {
+			rendering.saveRendering();
+			try {
+				for (TCPropertyDescriptor d : session.getTypeComponent(form.getType()).getPropertyDescriptors()) {
+					System.out.println("saved " + d.getName() + " = " + form.getProperty(d.getName()));
+				}
+			} catch (TCException ex) {
+				ex.printStackTrace();
+			}
+		});
+		frame.add(rendering, BorderLayout.CENTER);
+		frame.add(save, BorderLayout.SOUTH);
+		frame.pack();
+		frame.setVisible(true);
+		return rendering;
 	}
 
 	/** The attribute wanted of the plugin.xml element of that extension point whose key attribute has that value. */

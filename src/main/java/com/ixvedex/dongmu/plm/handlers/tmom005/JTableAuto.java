@@ -1,8 +1,12 @@
 package com.ixvedex.dongmu.plm.handlers.tmom005;
 
+import java.awt.Component;
+
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.table.TableCellRenderer;
 
 public class JTableAuto extends JFrame {
 
@@ -41,5 +45,36 @@ public class JTableAuto extends JFrame {
 
 	public static void main(String[] args) {
 		new JTableAuto();
+	}
+}
+
+/**
+ * Cell renderer that wraps the text over several lines and makes the row as high as its tallest
+ * cell.
+ */
+class TableCellTextAreaRenderer extends JTextArea implements TableCellRenderer {
+
+	public TableCellTextAreaRenderer() {
+		setLineWrap(true);
+		setWrapStyleWord(true);
+	}
+
+	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
+			int row, int column) {
+		int height = 0;
+		for (int c = 0; c < table.getColumnCount(); c++) {
+			Object cell = table.getValueAt(row, c);
+			setText(cell == null ? "" : cell.toString());
+			setSize(table.getColumnModel().getColumn(c).getWidth(), Short.MAX_VALUE);
+			height = Math.max(height, getPreferredSize().height);
+		}
+		if (height > 0 && table.getRowHeight(row) != height) {
+			table.setRowHeight(row, height);
+		}
+		setText(value == null ? "" : value.toString());
+		setSize(table.getColumnModel().getColumn(column).getWidth(), Short.MAX_VALUE);
+		setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
+		setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
+		return this;
 	}
 }
