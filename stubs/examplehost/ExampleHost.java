@@ -3,6 +3,8 @@
 // as plugin.xml binds it, or opens a form's rendering.
 package examplehost;
 
+import com.teamcenter.rac.aif.AIFPortal;
+import com.teamcenter.rac.aif.AIFTransferable;
 import com.teamcenter.rac.aif.AbstractAIFUIApplication;
 import com.teamcenter.rac.aif.kernel.AIFComponentContext;
 import com.teamcenter.rac.aif.kernel.InterfaceAIFComponent;
@@ -14,6 +16,7 @@ import com.teamcenter.rac.kernel.TCSession;
 import com.teamcenter.rac.stylesheet.AbstractRendering;
 
 import java.awt.BorderLayout;
+import java.awt.datatransfer.Transferable;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +25,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -64,7 +68,8 @@ public class ExampleHost {
 			}
 		}
 		int known = session.getComponents().size();
-		Runtime.getRuntime().addShutdownHook(new Thread(() -> report(session, known)));
+		TCComponent folder = parent;
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> report(session, known, folder)));
 		if ("--form".equals(args[2])) {
 			openForm(session, selection.get(0));
 		} else {
@@ -72,8 +77,11 @@ public class ExampleHost {
 		}
 	}
 
-	/** Prints what the run created and where each is referenced, for the user to see. */
-	private static void report(TCSession session, int known) {
+	/**
+	 * Prints, for the user to see, what the run created and where each is referenced, what the
+	 * parent of the selection then holds and what is on the clipboard.
+	 */
+	private static void report(TCSession session, int known, TCComponent parent) {
 		List<TCComponent> all = session.getComponents();
 		for (TCComponent created : all.subList(known, all.size())) {
 			StringBuilder line = new StringBuilder("created " + created.getType() + " " + created + " under");
@@ -85,6 +93,17 @@ public class ExampleHost {
 				line.append(' ').append(e.getMessage());
 			}
 			System.out.println(line);
+		}
+		try {
+			if (parent != null) {
+				System.out.println(parent + " holds " + Arrays.toString(parent.getReferenceListProperty("contents")));
+			}
+			Transferable clip = AIFPortal.getClipboard().getContents(null);
+			if (clip != null) {
+				System.out.println("clipboard " + clip.getTransferData(AIFTransferable.COMPONENTS));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
