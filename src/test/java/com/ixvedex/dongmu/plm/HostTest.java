@@ -114,6 +114,11 @@ public abstract class HostTest {
 		return null;
 	}
 
+	/** A new folder in the working folder (target/work), where the jobs' "\\"-joined files land too. */
+	protected static File newFolder(String prefix) throws Exception {
+		return java.nio.file.Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), prefix).toFile();
+	}
+
 	protected TCComponent item(String id) throws Exception {
 		return ((com.teamcenter.rac.kernel.TCComponentItemType) session.getTypeComponent("Item")).find(id);
 	}

@@ -51,7 +51,7 @@ class ControlPlanTest extends HostTest {
 		run(command, null, "r_c100");
 		TMomControlPlanOutputAbstractDialog dialog = await(TMomControlPlanOutputAbstractDialog.class);
 		Thread.sleep(200); // the command hands the form's values over once the dialog shows
-		File dir = Files.createTempDirectory("plan").toFile();
+		File dir = newFolder("plan");
 		List<JTextField> fields = all(dialog, JTextField.class);
 		fields.get(0).setText("plan");
 		fields.get(1).setText(dir.getPath());

@@ -8,7 +8,6 @@ import com.ixvedex.dongmu.plm.HostTest;
 import com.teamcenter.rac.util.DateButton;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -40,7 +39,7 @@ class ExportProjTest extends HostTest {
 		List<DateButton> dates = all(dialog, DateButton.class); // 项目开始时间大于, then 小于
 		dates.get(0).setDate(day.parse("2026-01-01"));
 		dates.get(1).setDate(day.parse("2026-04-30"));
-		File dir = Files.createTempDirectory("proj").toFile();
+		File dir = newFolder("proj");
 		find(dialog, JTextField.class, null).setText(dir.getPath());
 		click(dialog, "确定");
 

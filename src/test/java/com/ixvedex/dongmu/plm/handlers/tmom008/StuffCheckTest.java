@@ -9,7 +9,6 @@ import com.teamcenter.rac.util.DateButton;
 
 import java.awt.Window;
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -64,7 +63,7 @@ class StuffCheckTest extends HostTest {
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		all(dialog, DateButton.class).get(0).setDate(day.parse("2026-01-01"));
 		all(dialog, DateButton.class).get(1).setDate(day.parse("2026-03-31"));
-		File dir = Files.createTempDirectory("stuff").toFile();
+		File dir = newFolder("stuff");
 		fields.get(2).setText(dir.getPath());
 		click(dialog, "确定");
 		awaitPrinted("[提示] 导出工作量检查表成功");

@@ -11,7 +11,6 @@ import com.teamcenter.rac.util.DateButton;
 
 import java.awt.Window;
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -75,7 +74,7 @@ class StatisticsTest extends HostTest {
 		assertEquals("GX-100;GX-101;", column(table, 0));
 		assertEquals("2026-03-10 09:00:00;2026-04-02 10:00:00;", column(table, 9));
 
-		File dir = Files.createTempDirectory("stat").toFile();
+		File dir = newFolder("stat");
 		SwingUtilities.invokeLater(() -> find(dialog, javax.swing.JButton.class, "导出报表").doClick());
 		JFileChooser chooser = null;
 		for (int i = 0; i < 100 && chooser == null; i++) {
