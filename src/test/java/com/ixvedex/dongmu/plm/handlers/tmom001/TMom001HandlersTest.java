@@ -62,6 +62,10 @@ class TMom001HandlersTest extends HostTest {
 		TCComponent form = item("P100-2").getRelatedComponent("revision_list").getRelatedComponent("IMAN_master_form_rev");
 		assertEquals("YJ-7", form.getStringProperty("tm2_press_drawing"));
 		assertEquals("CU", form.getStringProperty("tm2_material"));
+		// the values are remembered for the next item of the type
+		String remembered = new String(java.nio.file.Files.readAllBytes(
+				java.nio.file.Paths.get(System.getenv("TEMP") + "\\TM2_Product_PropValue.info")), "UTF-8");
+		assertTrue(remembered.startsWith("tm2_material=CU|tm2_press_drawing=YJ-7|"), remembered);
 	}
 
 	@Test
