@@ -15,11 +15,14 @@ import java.util.Map;
  */
 public class PropertyLayout implements LayoutManager {
 	private static final int GAP = 4;
-	private final Map<Component, String[]> places = new HashMap<>();
+	/** Each component's {row, column, 1 if right-aligned}. */
+	private final Map<Component, int[]> places = new HashMap<>();
 
 	@Override
 	public void addLayoutComponent(String constraint, Component comp) {
-		places.put(comp, constraint.split("\\."));
+		String[] place = constraint.split("\\.");
+		places.put(comp, new int[] { Integer.parseInt(place[0]), Integer.parseInt(place[1]),
+				place.length > 2 && "right".equals(place[2]) ? 1 : 0 });
 	}
 
 	@Override
@@ -31,12 +34,12 @@ public class PropertyLayout implements LayoutManager {
 		int[] widths = new int[1];
 		int[] heights = new int[1];
 		for (Component comp : parent.getComponents()) {
-			String[] place = places.get(comp);
+			int[] place = places.get(comp);
 			if (place == null) {
 				continue;
 			}
-			int row = Integer.parseInt(place[0]);
-			int col = Integer.parseInt(place[1]);
+			int row = place[0];
+			int col = place[1];
 			widths = grow(widths, col);
 			heights = grow(heights, row);
 			Dimension size = comp.getPreferredSize();
@@ -75,12 +78,12 @@ public class PropertyLayout implements LayoutManager {
 		int[][] sizes = sizes(parent);
 		Insets insets = parent.getInsets();
 		for (Component comp : parent.getComponents()) {
-			String[] place = places.get(comp);
+			int[] place = places.get(comp);
 			if (place == null) {
 				continue;
 			}
-			int row = Integer.parseInt(place[0]);
-			int col = Integer.parseInt(place[1]);
+			int row = place[0];
+			int col = place[1];
 			int x = insets.left;
 			for (int c = 1; c < col; c++) {
 				x += sizes[0][c] + GAP;
@@ -90,7 +93,7 @@ public class PropertyLayout implements LayoutManager {
 				y += sizes[1][r] + GAP;
 			}
 			Dimension size = comp.getPreferredSize();
-			if (place.length > 2 && "right".equals(place[2])) {
+			if (place[2] == 1) {
 				x += sizes[0][col] - size.width;
 			}
 			comp.setBounds(x, y, size.width, size.height);

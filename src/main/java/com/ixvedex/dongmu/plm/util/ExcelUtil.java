@@ -99,7 +99,7 @@ public class ExcelUtil {
 		cell.setCellValue(value);
 	}
 
-	private static void save(Workbook workbook, String outPath) throws IOException {
+	static void save(Workbook workbook, String outPath) throws IOException {
 		try (OutputStream out = new FileOutputStream(outPath)) {
 			workbook.write(out);
 		}

@@ -14,10 +14,8 @@ import com.teamcenter.rac.kernel.TCSession;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,9 +147,7 @@ public class ExcelUtil07 {
 				}
 				r += rowsPerRecord;
 			}
-			try (OutputStream out = new FileOutputStream(outPath)) {
-				workbook.write(out);
-			}
+			ExcelUtil.save(workbook, outPath);
 		}
 	}
 
@@ -185,9 +181,7 @@ public class ExcelUtil07 {
 					r++;
 				}
 			}
-			try (OutputStream out = new FileOutputStream(outPath)) {
-				workbook.write(out);
-			}
+			ExcelUtil.save(workbook, outPath);
 		}
 	}
 
