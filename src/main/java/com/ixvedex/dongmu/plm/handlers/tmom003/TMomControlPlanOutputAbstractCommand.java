@@ -150,8 +150,7 @@ public class TMomControlPlanOutputAbstractCommand extends AbstractAIFCommand {
 			MessageBox.post("请选择版本对象，或者没有找到版本对象的版本，核对数据后重新执行该命令！", "错误", 1);
 			return ;
 		}
-		TMomControlPlanOutputAbstractDialog dialog = new TMomControlPlanOutputAbstractDialog(session, app, meprocess, item, fileSource, operateCode);
-		dialog.setControlPlanBean(dialog.exchangeFormMsgToBean(form));
+		TMomControlPlanOutputAbstractDialog dialog = new TMomControlPlanOutputAbstractDialog(session, app, meprocess, item, form, fileSource, operateCode);
 		super.executeModal();  
 	} 
 }

@@ -67,7 +67,7 @@ public class TMomControlPlanOutputAbstractDialog extends AbstractAIFDialog {
 	private JPanel rootPanel;
 	
 	public TMomControlPlanOutputAbstractDialog(TCSession session, AbstractAIFUIApplication app, TCComponent meprocess, 
-			TCComponent item, String excelInputPath, int operateCode) {
+			TCComponent item, TCComponentForm form, String excelInputPath, int operateCode) throws Exception {
 		super(false);
 		this.session = session;
 		this.app = app;
@@ -75,13 +75,10 @@ public class TMomControlPlanOutputAbstractDialog extends AbstractAIFDialog {
 		this.meprocess = meprocess;
 		this.excelInputPath = excelInputPath;
 		this.operateCode = operateCode;
+		this.controlPlanBean = exchangeFormMsgToBean(form);
 		// Must stay last: initDialog reads operateCode for the default file name and ends by
 		// showing the dialog, so the fields above have to be assigned first.
 		initDialog();
-	}
-
-	public void setControlPlanBean(TMomControlPlanBean controlPlanBean) {
-		this.controlPlanBean = controlPlanBean;
 	}
 
 	public void initDialog() {

@@ -50,7 +50,6 @@ class ControlPlanTest extends HostTest {
 			int planNoRow, int planNoColumn) throws Exception {
 		run(command, null, "r_c100");
 		TMomControlPlanOutputAbstractDialog dialog = await(TMomControlPlanOutputAbstractDialog.class);
-		Thread.sleep(200); // the command hands the form's values over once the dialog shows
 		File dir = newFolder("plan");
 		List<JTextField> fields = all(dialog, JTextField.class);
 		fields.get(0).setText("plan");
