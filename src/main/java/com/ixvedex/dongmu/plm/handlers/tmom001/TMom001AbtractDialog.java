@@ -727,7 +727,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 									.getDisplayableValue(valuesList[w - 1]);
 							
 							// A saved default selects its matching entry. If nothing matches, the
-							// box falls back to the blank text.
+							// box shows the saved value as its text (blank when nothing is saved).
 							if(defaultValueInfo != null && defaultValueInfo.equals(valuesList[w - 1])) {
 								index = w;
 							}
@@ -737,7 +737,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 
 						if(index != -1) {
 							box.setSelectedIndex(index);
-						} else if(disValuesList != null && index != -1){
+						} else if(disValuesList != null && defaultValueInfo != null){
 							box.getModel().setSelectedItem(defaultValueInfo);
 						} else {
 							box.getModel().setSelectedItem("");

@@ -715,7 +715,7 @@ private void setNameValueMap(String compType)
 		            {
 		            	box.setSelectedIndex(index);
 		            }
-		            else if(disValuesList!=null&&index!=-1)
+		            else if(disValuesList!=null&&defaultValueInfo!=null)
 		            {
 		            	 box.getModel().setSelectedItem(defaultValueInfo);
 		            }

@@ -69,6 +69,18 @@ class TMom001HandlersTest extends HostTest {
 	}
 
 	@Test
+	void aValueTypedOutsideTheListIsOfferedAgainInTheNextDialog() throws Exception {
+		run("DeriveCommand", null, "i_p100");
+		TMom001AbtractDialog dialog = opened();
+		((javax.swing.JComboBox<?>) dialog.revFormPropTable.get(0)).setSelectedItem("粉末冶金X");
+		click(dialog, "确定");
+		click(dialog, "取消");
+		run("DeriveCommand", null, "i_p100");
+		javax.swing.JComboBox<?> material = (javax.swing.JComboBox<?>) opened().revFormPropTable.get(0);
+		assertEquals("粉末冶金X", material.getEditor().getItem());
+	}
+
+	@Test
 	void mouldCodesCountTheSuffixAndAttachToTheRevisionThatHasTheRelation() throws Exception {
 		run("MouldJCommand", "f_gear", "i_p100");
 		click(opened(), "确定");
