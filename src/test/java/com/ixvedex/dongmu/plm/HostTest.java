@@ -9,12 +9,17 @@ import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
+
+import net.sf.json.JSONObject;
 
 import examplehost.ExampleHost;
 
@@ -44,6 +49,32 @@ public abstract class HostTest {
 				}
 			}
 		});
+	}
+
+	/** Logs the user into a copy of the demo site that the edit changed first. */
+	protected void openSite(String user, Consumer<JSONObject> edit) throws Exception {
+		File site = new File(System.getProperty("site"));
+		JSONObject json = JSONObject.fromObject(new String(Files.readAllBytes(site.toPath()), StandardCharsets.UTF_8));
+		edit.accept(json);
+		// beside the demo site, whose data files it names by relative paths
+		File copy = File.createTempFile("site", ".json", site.getParentFile());
+		try {
+			Files.write(copy.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+			session = TCSession.load(copy);
+		} finally {
+			copy.delete();
+		}
+		session.login(user);
+	}
+
+	/** The component of that uid in site data. */
+	protected static JSONObject component(JSONObject site, String uid) {
+		for (Object c : site.getJSONArray("components")) {
+			if (uid.equals(((JSONObject) c).getString("uid"))) {
+				return (JSONObject) c;
+			}
+		}
+		throw new IllegalArgumentException("no component " + uid);
 	}
 
 	protected Object run(String command, String parent, String... selection) throws Exception {

@@ -10,9 +10,8 @@ public class MyTableModel extends DefaultTableModel {
 
 	@Override
 	public Class getColumnClass(int columnIndex) {
-		// The column class comes from row 0, and a null there reports String. With no rows,
-		// getValueAt throws.
-		Object o = getValueAt(0, columnIndex);
+		// The column class comes from row 0, and a null there, or no row at all, reports String.
+		Object o = getRowCount() == 0 ? null : getValueAt(0, columnIndex);
 		if (o == null){ // 如果是null值，获取不到对象的Class对象
 			String str = "";
 			return str.getClass();

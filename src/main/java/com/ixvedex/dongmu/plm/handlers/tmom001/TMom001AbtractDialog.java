@@ -135,7 +135,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 	 */
 	private HashMap<String, String> nameValueMap;
 	private boolean DEBUG = true;
-	private String[] itemNames;//新Item名称选项
+	private String[] itemNames = {};//新Item名称选项
 	private TCUserService userservice;
 	
 	/**
@@ -159,10 +159,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 			return;
 		}
 		
-		FileReader reader;
-		try {
-			reader = new FileReader(file);
-			BufferedReader br = new BufferedReader(reader);
+		try (FileReader reader = new FileReader(file); BufferedReader br = new BufferedReader(reader)) {
 			// Only the first line is read. It must hold exactly four name=value segments joined by
 			// '|', the format setNameValueMap writes. For example
 			// "tm2_material=A|tm2_press_drawing=B|tm2_mb=C|tm2_powder=D".
@@ -188,9 +185,6 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 					}
 				}
 			}
-			br.close();
-			reader.close();
-			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class TMom001DiffBanchList {
 	/**
-	 * Kept across calls, so each further call on the same instance appends the names again.
+	 * The names of the last call; each call starts a new list.
 	 */
 	private List<String> result = new ArrayList<String>();
 	private TCSession session;
@@ -28,6 +28,7 @@ public class TMom001DiffBanchList {
 	}
 
 	public List<String> getDiffBanchLOVList(String userGroup) throws TCException {
+		result = new ArrayList<String>();
 		TCComponentListOfValuesType lovType = (TCComponentListOfValuesType) session.getTypeComponent("ListOfValues");
 		// Only the first match is read; if no list of values has this name, indexing throws.
 		TCComponentListOfValues[] lov = lovType.find("TM2_mb_lov");

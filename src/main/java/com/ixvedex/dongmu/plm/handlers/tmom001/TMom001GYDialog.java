@@ -135,9 +135,7 @@ private void getNameValueMap(String compType)
 	{
 		return;
 	}
-	try {
-	FileReader reader=new FileReader(file);
-	BufferedReader br=new BufferedReader(reader);
+	try (FileReader reader=new FileReader(file); BufferedReader br=new BufferedReader(reader)) {
 	String info=br.readLine();
 	if(info!=null)
 	{
@@ -165,8 +163,6 @@ private void getNameValueMap(String compType)
 		
 	}
 	
-	br.close();
-	reader.close();
 	} catch (FileNotFoundException e) {
 		e.printStackTrace();
 	} catch (IOException e) {
@@ -354,7 +350,9 @@ private void setNameValueMap(String compType)
 			itemTypeText.setText("工艺图纸");
 			newItemBean.setType("TM2_TEdrawing");
 			getNameValueMap("TM2_TEdrawing");
-			if(revFormPropList!=null&&revFormPropList.size()>0)
+			// Without the model-area preference setPropPanel adds no fields, so the table is
+			// shorter than the list and nothing is filled in.
+			if(revFormPropList!=null&&revFormPropList.size()>0&&revFormPropTable.size()==revFormPropList.size())
 			{
 				for(int i=0;i<revFormPropList.size();i++)
 				{

@@ -114,73 +114,77 @@ public class TMomControlPlanInputCommand extends AbstractAIFCommand {
         
         //设置列表信息
         List<TMomControlPlanSimpleBean> simpleBeanList = bean.getSimpleBeanList();
-        // Refreshes before locking, and the form stays locked until the unlock after save.
+        // Refreshes before locking, and the form stays locked until the unlock after save, which
+        // runs even when a write fails.
         form.refresh();
         form.lock();
-        form.setProperties(propMap);
-        if(simpleBeanList != null){
-        	List<TCProperty> props = new ArrayList<TCProperty>();
+        try {
+            form.setProperties(propMap);
+            if(simpleBeanList != null){
+            	List<TCProperty> props = new ArrayList<TCProperty>();
 
-        	// Holds 19 columns by N rows: propListS[c][r] is column c of detail row r, and
-        	// propNameS[c] is the form property that receives column c. For example, 3 rows give
-        	// 19 arrays of length 3. The names are filled inside the row loop, so an empty list
-        	// would leave them null; executeModal never calls this with an empty list.
-        	String[][] propListS = new String[19][simpleBeanList.size()];
-        	String[] propNameS = new String[19];
-        	for(int i=0; i<simpleBeanList.size(); i++){
-        		TMomControlPlanSimpleBean simpleBean = simpleBeanList.get(i);
-                propListS[0][i] = simpleBean.getPartProcessNumber();
-                propNameS[0] = "tm2_ljgybh";
-                propListS[1][i] = simpleBean.getProcessName();
-                propNameS[1] = "tm2_gcmcms";
-                propListS[2][i] = simpleBean.getMachineDevice();
-                propNameS[2] = "tm2_jqsbgzjj";
-                propListS[3][i] = simpleBean.getBubbledPrintNo();
-                propNameS[3] = "tm2_qptbh";
-                propListS[4][i] = simpleBean.getSize();
-                propNameS[4] = "tm2_cc";
-                propListS[5][i] = simpleBean.getNo();
-                propNameS[5] = "tm2_xh";
-                propListS[6][i] = simpleBean.getProduct();
-                propNameS[6] = "tm2_cp";
-                propListS[7][i] = simpleBean.getProcess();
-                propNameS[7] = "tm2_gc";
-                propListS[8][i] = simpleBean.getSpecialClass();
-                propNameS[8] = "tm2_tstxfl";
-                propListS[9][i] = simpleBean.getProductProcessSpecificationTolerance();
-                propNameS[9] = "tm2_cpgcgggc";
-                propListS[10][i] = simpleBean.getUpProductProcessSpecificationTolerance();
-                propNameS[10] = "tm2_spc";
-                propListS[11][i] = simpleBean.getDownProductProcessSpecificationTolerance();
-                propNameS[11] = "tm2_xpc";
-                propListS[12][i] = simpleBean.getEvaluationMeasurementTechnique();
-                propNameS[12] = "tm2_pgclff";
-                propListS[13][i] = simpleBean.getSampleSize();
-                propNameS[13] = "tm2_rl";
-                propListS[14][i] = simpleBean.getSampleFreq();
-                propNameS[14] = "tm2_pl";
-                propListS[15][i] = simpleBean.getResp();
-                propNameS[15] = "tm2_fzr";
-                propListS[16][i] = simpleBean.getControlMethod();
-                propNameS[16] = "tm2_kzff";
-                propListS[17][i] = simpleBean.getOperationCriteria();
-                propNameS[17] = "tm2_czgf";
-                propListS[18][i] = simpleBean.getReactionPlan();
-                propNameS[18] = "tm2_fyjh";
-        	}
+            	// Holds 19 columns by N rows: propListS[c][r] is column c of detail row r, and
+            	// propNameS[c] is the form property that receives column c. For example, 3 rows give
+            	// 19 arrays of length 3. The names are filled inside the row loop, so an empty list
+            	// would leave them null; executeModal never calls this with an empty list.
+            	String[][] propListS = new String[19][simpleBeanList.size()];
+            	String[] propNameS = new String[19];
+            	for(int i=0; i<simpleBeanList.size(); i++){
+            		TMomControlPlanSimpleBean simpleBean = simpleBeanList.get(i);
+                    propListS[0][i] = simpleBean.getPartProcessNumber();
+                    propNameS[0] = "tm2_ljgybh";
+                    propListS[1][i] = simpleBean.getProcessName();
+                    propNameS[1] = "tm2_gcmcms";
+                    propListS[2][i] = simpleBean.getMachineDevice();
+                    propNameS[2] = "tm2_jqsbgzjj";
+                    propListS[3][i] = simpleBean.getBubbledPrintNo();
+                    propNameS[3] = "tm2_qptbh";
+                    propListS[4][i] = simpleBean.getSize();
+                    propNameS[4] = "tm2_cc";
+                    propListS[5][i] = simpleBean.getNo();
+                    propNameS[5] = "tm2_xh";
+                    propListS[6][i] = simpleBean.getProduct();
+                    propNameS[6] = "tm2_cp";
+                    propListS[7][i] = simpleBean.getProcess();
+                    propNameS[7] = "tm2_gc";
+                    propListS[8][i] = simpleBean.getSpecialClass();
+                    propNameS[8] = "tm2_tstxfl";
+                    propListS[9][i] = simpleBean.getProductProcessSpecificationTolerance();
+                    propNameS[9] = "tm2_cpgcgggc";
+                    propListS[10][i] = simpleBean.getUpProductProcessSpecificationTolerance();
+                    propNameS[10] = "tm2_spc";
+                    propListS[11][i] = simpleBean.getDownProductProcessSpecificationTolerance();
+                    propNameS[11] = "tm2_xpc";
+                    propListS[12][i] = simpleBean.getEvaluationMeasurementTechnique();
+                    propNameS[12] = "tm2_pgclff";
+                    propListS[13][i] = simpleBean.getSampleSize();
+                    propNameS[13] = "tm2_rl";
+                    propListS[14][i] = simpleBean.getSampleFreq();
+                    propNameS[14] = "tm2_pl";
+                    propListS[15][i] = simpleBean.getResp();
+                    propNameS[15] = "tm2_fzr";
+                    propListS[16][i] = simpleBean.getControlMethod();
+                    propNameS[16] = "tm2_kzff";
+                    propListS[17][i] = simpleBean.getOperationCriteria();
+                    propNameS[17] = "tm2_czgf";
+                    propListS[18][i] = simpleBean.getReactionPlan();
+                    propNameS[18] = "tm2_fyjh";
+            	}
         	
-        	// Columns whose property is missing on the form are skipped, so the others are still
-        	// written in a single setTCProperties call.
-        	for(int i=0; i< propNameS.length; i++){
-        		TCProperty prop = getCompProp(form, propNameS[i], propListS[i]);
-        		if(prop != null){
-        			props.add(prop);
-        		}
-        	}
-        	form.setTCProperties(props.toArray(new TCProperty[props.size()]));
+            	// Columns whose property is missing on the form are skipped, so the others are still
+            	// written in a single setTCProperties call.
+            	for(int i=0; i< propNameS.length; i++){
+            		TCProperty prop = getCompProp(form, propNameS[i], propListS[i]);
+            		if(prop != null){
+            			props.add(prop);
+            		}
+            	}
+            	form.setTCProperties(props.toArray(new TCProperty[props.size()]));
+            }
+            form.save();
+        } finally {
+            form.unlock();
         }
-        form.save();
-        form.unlock();
         form.refresh();
         return 0;
 	}

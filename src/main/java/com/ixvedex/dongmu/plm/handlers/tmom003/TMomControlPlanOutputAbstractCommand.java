@@ -76,6 +76,7 @@ public class TMomControlPlanOutputAbstractCommand extends AbstractAIFCommand {
 						switch(index){
 							case 23:
 								bean.setNo(propValues[i]);
+								break;
 							case 24:
 								bean.setProduct(propValues[i]);
 								break;
@@ -114,6 +115,7 @@ public class TMomControlPlanOutputAbstractCommand extends AbstractAIFCommand {
 								break;
 							case 31:
 								bean.setSampleSize(propValues[i]);
+								break;
 							case 32:
 								bean.setSampleFreq(propValues[i]);
 								break;

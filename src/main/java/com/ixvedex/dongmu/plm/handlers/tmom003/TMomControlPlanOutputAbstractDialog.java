@@ -231,7 +231,7 @@ public class TMomControlPlanOutputAbstractDialog extends AbstractAIFDialog {
 	/**
 	 * Copies header properties of the revision master form into a new bean and loads the plan rows
 	 * from TM2_CONTROLPLAN. Returns null when the form is null or the lookup does not return
-	 * exactly 40 properties.
+	 * exactly 40 properties; a failing row query is thrown on.
 	 */
 	public TMomControlPlanBean exchangeFormMsgToBean(TCComponentForm revMasterForm)
 			throws TCException, Exception {
@@ -360,6 +360,8 @@ public class TMomControlPlanOutputAbstractDialog extends AbstractAIFDialog {
 				controlPlanBean.setSimpleBeanList(simpleBeanList);
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Without its rows the plan is not exported; the caller reports the failure.
+				throw e;
 
 			} finally {
 				if (rs != null) {

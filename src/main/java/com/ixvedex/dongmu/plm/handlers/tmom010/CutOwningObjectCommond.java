@@ -34,63 +34,66 @@ public class CutOwningObjectCommond extends AbstractAIFCommand {
 	@Override
 	public void executeModal() throws TCException {
 		try {
-			// Bypass is switched off again on the permission-failure return and after the last
-			// component.
+			// Bypass is switched off again in the finally block below, however the command ends.
 			TMomMethodUtil.setByPass(session, true);
 		} catch (TCException e1) {
 			e1.printStackTrace();
 		}
-		String userName=session.getUserName();
-		
-		System.out.println(userName);
-		AIFComponentContext targetContext=app.getTargetContext();
-		
-		InterfaceAIFComponent targetComponents[] = app.getTargetComponents();
-		TCPreferenceService service = session.getPreferenceService();
-
-		// 首选项中获取允许剪切所用的关系名
-		String[] options = null;
-		
-		 // Relation names under which a cut is attempted.
-		 options = service.getStringArray(4, "Cust_Allow_Cut");
-		
-		System.out.println(options.length);
-		 ArrayList<InterfaceAIFComponent> list=new ArrayList<InterfaceAIFComponent>();
-		 
-		for(InterfaceAIFComponent component : targetComponents){
-			TCComponent targetComponent= (TCComponent) component;//得到对象
-			System.out.println(targetComponent.getProperty("owning_user"));
-			// The check matches a substring of the owning user text. One failing component ends
-			// the whole command, so components cut before it never reach the clipboard.
-			if (targetComponent.getProperty("owning_user").indexOf(userName) == -1) {
-				MessageBox.post("无权限", "错误", 2);
-				TMomMethodUtil.setByPass(session, false);
-				return;
-			}
-
+		try {
+			String userName=session.getUserName();
 			
-			TCComponent item = (TCComponent) targetContext.getParentComponent();
-			int unChatchCount = 0;
-				// Every relation is tried. A failure only counts as a miss, and the error shows
-				// only when all of them fail.
-				for(int j=0;j<options.length;j++){
-					try{
-					item.cutOperation(options[j],new TCComponent[] { targetComponent });
-					}catch(TCException ex){
-						unChatchCount++;
+			System.out.println(userName);
+			AIFComponentContext targetContext=app.getTargetContext();
+			
+			InterfaceAIFComponent targetComponents[] = app.getTargetComponents();
+			TCPreferenceService service = session.getPreferenceService();
+	
+			// 首选项中获取允许剪切所用的关系名
+			String[] options = null;
+			
+			 // Relation names under which a cut is attempted.
+			 options = service.getStringArray(4, "Cust_Allow_Cut");
+			
+			System.out.println(options.length);
+			 ArrayList<InterfaceAIFComponent> list=new ArrayList<InterfaceAIFComponent>();
+			 
+			for(InterfaceAIFComponent component : targetComponents){
+				TCComponent targetComponent= (TCComponent) component;//得到对象
+				System.out.println(targetComponent.getProperty("owning_user"));
+				// Only the logged-in user's own components may be cut. One failing component ends
+				// the command; the components cut before it still go to the clipboard.
+				if (!session.getUser().equals(targetComponent.getReferenceProperty("owning_user"))) {
+					if (!list.isEmpty()) {
+						setComponentOnClipboard(list);
 					}
+					MessageBox.post("无权限", "错误", 2);
+					return;
 				}
-				if (unChatchCount == options.length)
-					MessageBox.post("剪切失败！请联系系统管理员。", "错误",
-							2);
-			
-			// The component is listed for the clipboard whether or not any cut succeeded.
-			list.add(targetComponent);
-			
+	
+				
+				TCComponent item = (TCComponent) targetContext.getParentComponent();
+				int unChatchCount = 0;
+					// Every relation is tried. A failure only counts as a miss, and the error shows
+					// only when all of them fail.
+					for(int j=0;j<options.length;j++){
+						try{
+						item.cutOperation(options[j],new TCComponent[] { targetComponent });
+						}catch(TCException ex){
+							unChatchCount++;
+						}
+					}
+					if (unChatchCount == options.length)
+						MessageBox.post("剪切失败！请联系系统管理员。", "错误",
+								2);
+					else
+						// Only a component cut under some relation goes to the clipboard.
+						list.add(targetComponent);
+				
+			}
+				setComponentOnClipboard(list);
+		} finally {
+			TMomMethodUtil.setByPass(session, false);
 		}
-			setComponentOnClipboard(list);
-		
-		TMomMethodUtil.setByPass(session, false);
 	}
 
 	/**

@@ -81,6 +81,16 @@ class TMom001HandlersTest extends HostTest {
 	}
 
 	@Test
+	void withoutItemNamePreferenceTheNameBoxOffersOnlyTheSourceName() throws Exception {
+		openSite("demo", site -> site.getJSONObject("preferences").remove("DRIVER_ITEM_NAMES"));
+		run("DeriveCommand", null, "i_p100");
+		TMom001AbtractDialog dialog = opened();
+		assertEquals("P100-2", dialog.newItemIDText.getText());
+		click(dialog, "确定");
+		assertEquals("齿轮", item("P100-2").getStringProperty("object_name"));
+	}
+
+	@Test
 	void mouldCodesCountTheSuffixAndAttachToTheRevisionThatHasTheRelation() throws Exception {
 		run("MouldJCommand", "f_gear", "i_p100");
 		click(opened(), "确定");

@@ -2,9 +2,11 @@ package com.ixvedex.dongmu.plm.handlers.tmom003;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixvedex.dongmu.plm.HostTest;
+import com.ixvedex.dongmu.plm.sql.util.SqlUtilT;
 import com.ixvedex.dongmu.plm.util.ExcelUtil07;
 import com.teamcenter.rac.kernel.TCComponent;
 import com.teamcenter.rac.kernel.TCComponentDataset;
@@ -13,6 +15,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.List;
 
 import javax.swing.JTextField;
@@ -66,6 +71,23 @@ class ControlPlanTest extends HostTest {
 		assertEquals(2, attached.length);
 		assertTrue(((TCComponentDataset) attached[1]).getTcFiles()[0].getFmsFile().exists());
 		assertTrue(printed().contains("[成功] 导出报表成功"));
+	}
+
+	@Test
+	void aPlanWhoseRowsCannotBeSortedIsNotExported() throws Exception {
+		try (Connection c = DriverManager.getConnection(SqlUtilT.setting("tc.url"), SqlUtilT.setting("tc.user"),
+				SqlUtilT.setting("tc.password")); Statement st = c.createStatement()) {
+			st.execute("INSERT INTO TM2_CONTROLPLAN (PROCESSPUID,TYPE,TM2_GYBH,TM2_HH) VALUES ('mep_c100','TM2_PART','30A','1')");
+			try {
+				run("AiXinControlOutputCommand", null, "r_c100");
+			} finally {
+				st.execute("DELETE FROM TM2_CONTROLPLAN WHERE TM2_GYBH = '30A'");
+			}
+		}
+		assertTrue(printed().contains("[失败] 导出控制报表失败"));
+		for (java.awt.Window w : java.awt.Window.getWindows()) {
+			assertFalse(w instanceof TMomControlPlanOutputAbstractDialog && w.isShowing());
+		}
 	}
 
 	@Test

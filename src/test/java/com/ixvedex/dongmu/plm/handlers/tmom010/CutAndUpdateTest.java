@@ -14,6 +14,8 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.sf.json.JSONObject;
+
 class CutAndUpdateTest extends HostTest {
 
 	private String contents() throws Exception {
@@ -37,6 +39,35 @@ class CutAndUpdateTest extends HostTest {
 		assertTrue(printed().contains("[错误] 无权限"));
 		assertEquals("[X-001-衬套, X-002-垫圈, X-003-销轴]", contents());
 		assertFalse(AIFPortal.getClipboard().getContents(null).isDataFlavorSupported(AIFTransferable.COMPONENTS));
+		assertFalse(session.isBypass());
+	}
+
+	@Test
+	void aComponentWithoutPermissionLeavesTheOnesCutBeforeOnTheClipboard() throws Exception {
+		run("CutOwningObjectCommand", "f_cut", "i_x1", "i_x3");
+		assertTrue(printed().contains("[错误] 无权限"));
+		assertEquals("[X-002-垫圈, X-003-销轴]", contents());
+		assertEquals(Arrays.asList(session.getComponent("i_x1")),
+				AIFPortal.getClipboard().getContents(null).getTransferData(AIFTransferable.COMPONENTS));
+		assertFalse(session.isBypass());
+	}
+
+	@Test
+	void anOwnerWhoseNameHoldsTheUsersIdIsStillAnotherUser() throws Exception {
+		openSite("wang", site -> {
+			site.getJSONArray("components").add(JSONObject.fromObject(
+					"{uid: 'u_wf', type: 'User', props: {user_id: 'wangfang', user_name: 'Wang Fang'}}"));
+			component(site, "i_x3").getJSONObject("refs").put("owning_user", "u_wf");
+		});
+		run("CutOwningObjectCommand", "f_cut", "i_x3");
+		assertTrue(printed().contains("[错误] 无权限"));
+		assertEquals("[X-001-衬套, X-002-垫圈, X-003-销轴]", contents());
+	}
+
+	@Test
+	void theBypassIsSwitchedOffWhenTheCutFails() throws Exception {
+		openSite("demo", site -> site.getJSONObject("preferences").remove("Cust_Allow_Cut"));
+		run("CutOwningObjectCommand", "f_cut", "i_x1");
 		assertFalse(session.isBypass());
 	}
 
