@@ -45,13 +45,13 @@ public class TCGroupDialogTree {
 	}
 
 	public JTree getTcOrgTree(TCSession session, String goupFullName) {
-		JTree tree = new JTree();
+		JTree tree = new JTree(new DefaultMutableTreeNode());
 		try {
 			//根据组名称创建根节点
 			TCComponentGroupType type = (TCComponentGroupType) session.getTypeComponent(
 					"Group");
-			// The root is always the group found under this fixed name.
-			TCComponentGroup group = type.find("NBTM");
+			// The root is the group found under the given name.
+			TCComponentGroup group = type.find(goupFullName);
 			TMomUserBean bean = new TMomUserBean(group, null);
 			DefaultMutableTreeNode node = new DefaultMutableTreeNode(bean);
 			getUsers(node, group, null);
@@ -67,8 +67,8 @@ public class TCGroupDialogTree {
 		} catch (TCException e) {
 			e.printStackTrace();
 		}
-		// If the lookup throws before the tree is built, the no-argument JTree is returned, which
-		// shows Swing's sample nodes.
+		// If the lookup throws before the tree is built, a tree with only an empty root is
+		// returned.
 		return tree;
 	}
 }

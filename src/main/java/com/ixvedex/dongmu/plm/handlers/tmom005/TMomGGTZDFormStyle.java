@@ -378,8 +378,10 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 		if(tz1Table!=null){
 			for(int i=0;i<tz1Table.getRowCount();i++){
 				// The saved value is the cell text. For an LOV-backed table that text is the
-				// displayable value shown in the combo box.
-				tz1List.add(tz1Table.getValueAt(i, 0).toString());
+				// displayable value shown in the combo box, and its stored value is saved.
+				String value = tz1Table.getValueAt(i, 0).toString();
+				int index = tz1Table.getDisplayValues() == null ? -1 : Arrays.asList(tz1Table.getDisplayValues()).indexOf(value);
+				tz1List.add(index == -1 ? value : tz1Table.getInnerValues()[index]);
 			}
 		}
 		try {
@@ -392,15 +394,20 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 			// it.
 			tz2Prop.setStringValueArray(tz2PropList.toArray(new String[tz2PropList.size()]));
 			// The component is locked, the three properties are set and saved, then it is
-			// unlocked. Any failure in this block is only printed, so the caller sees no error.
+			// unlocked, also when saving fails. A failure is shown to the user.
 			comp.lock();
-			comp.setTCProperties(new TCProperty[]{props[0],props[1],tz2Prop});
-			comp.save();
-			comp.unlock();
+			try {
+				comp.setTCProperties(new TCProperty[]{props[0],props[1],tz2Prop});
+				comp.save();
+			} finally {
+				comp.unlock();
+			}
 		} catch (TCException e) {
 			e.printStackTrace();
+			MessageBox.post("保存失败：" + e.getMessage(), "错误", MessageBox.ERROR);
 		} catch (Exception e) {
 			e.printStackTrace();
+			MessageBox.post("保存失败：" + e, "错误", MessageBox.ERROR);
 		}
 	}
 
@@ -455,6 +462,9 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 			 };
 			 //设置表格
 			 partsTable.setPreferredScrollableViewportSize(new Dimension(400, 200));
+			 // Adding and deleting rows fire a structure change; the column, with its combo
+			 // editor, is kept.
+			 partsTable.setAutoCreateColumnsFromModel(false);
 			 partsTable.setRowHeight(25);
 			 TableColumn sportColumn = partsTable.getColumnModel().getColumn(0);  
 			 if (comBox != null) {
@@ -745,6 +755,7 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 						getUsers(((TMomUserBean) userObj));
 					} catch (TCException e1) {
 						e1.printStackTrace();
+						MessageBox.post("获取人员失败：" + e1.getMessage(), "错误", MessageBox.ERROR);
 					}
 				} 
 			}
@@ -856,7 +867,11 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 			
 			panel2.add(lable);
 			// This combo box is the same instance used as the table's cell editor. Swing moves a
-			// component to its new parent when it is added.
+			// component to its new parent when it is added, so an edit in progress ends first;
+			// otherwise the value chosen here would later replace the edited cell.
+			if (table.isEditing()) {
+				table.getCellEditor().stopCellEditing();
+			}
 			panel2.add(selectCombox);
 			
 			panel3.add(okButton);

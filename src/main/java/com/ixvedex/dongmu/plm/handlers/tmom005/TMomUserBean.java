@@ -51,6 +51,7 @@ public class TMomUserBean {
 				this.UserName=user.getStringProperty("object_string");
 			} catch (TCException e) {
 				e.printStackTrace();
+				this.UserName = user.toString();
 			}
 		}
 	}

@@ -84,7 +84,7 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
     private final String CheckListTotleTypeOptions = "CheckListStageTypeTotleOptions";
 
     /**
-     * getDependencys appends to this list and never clears it, so repeated runs accumulate tasks.
+     * getDependencys appends to this list; exportTaskReport clears it for each schedule task.
      */
     private List<TCComponentScheduleTask> secheduleTaskList;
 
@@ -246,6 +246,8 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
     public void exportTaskReport() {
         // 进度条
         TransfProgressBarThread thread = new TransfProgressBarThread("Check List", "CheckList 点检表......");
+        // Set once the check list is written; only then is completion reported.
+        boolean written = false;
         try {
             thread.start();
             // 只处理Item和ItemRevision对象
@@ -317,9 +319,9 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
                                     // before it is read.
                                     sechedule2.refresh();
                                     // project_ids is a ";"-separated string, and exactly one
-                                    // project id is accepted.
+                                    // project id is accepted; an empty value lists none.
                                     String[] projectIDs = sechedule2.getTCProperty("project_ids").getStringValue().split(";");
-                                    if (projectIDs == null || projectIDs.length != 1) {
+                                    if (projectIDs == null || projectIDs.length != 1 || projectIDs[0].isEmpty()) {
                                         thread.stopBar();
                                         MessageBox.post("当前时间表没有关联项目，请指派项目后再执行此操作", "错误", MessageBox.ERROR);
                                         return;
@@ -327,6 +329,10 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
                                     projectID = projectIDs[0];
                                     HashMap<String, TMomExportTaskReportProjBean> projMapping = getProjNode2(projectID);
                                     // 取得关键任务（最上层任务节点）
+                                    // Each schedule task starts with empty lists, so no task or
+                                    // row is read or written twice.
+                                    secheduleTaskList.clear();
+                                    this.beanList.clear();
                                     sechedule = ((TCComponentScheduleTask) sechedule).getTCProperty("schedule_tag").getReferenceValue().getTCProperty("sch_summary_task").getReferenceValue();
                                     secheduleTaskList = getDependencys(sechedule, secheduleTaskList, 0);// 开始递归取得依赖关系对象
                                     System.out.println("secheduleTaskList.size = " + secheduleTaskList.size());
@@ -383,7 +389,7 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
                                                 // decides the final value.
                                                 bean.setFileName(getTargetComponent(rootTask, bean));
                                                 // 交付件根据类型在这一步赋值
-                                                if (projMapping.get(props[w][0].getStringValue()).getFileNameList().contains(secheduleTaskList.get(w))) {
+                                                if (projMapping.containsKey(props[w][0].getStringValue())) {
                                                     System.out.println("关键节点包含项目");
                                                     TMomExportTaskReportProjBean projectBean = projMapping.get(props[w][0].getStringValue());
                                                     getProjData(projectBean.getFileNameList(), bean);
@@ -394,7 +400,7 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
                                                     projectBean.setSelect(true);
                                                 }
                                             }
-                                        } else {
+                                        } else if (projMapping.containsKey(props[w][0].getStringValue())) {
                                             TMomExportTaskReportProjBean projectBean = projMapping.get(props[w][0].getStringValue());
                                             getProjData(projectBean.getFileNameList(), bean);
                                             // Tasks without a workflow process leave their project
@@ -411,11 +417,10 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
                                     getAllProjData(projMapping, this.beanList);
 
                                     // The report is written inside the per-schedule-task loop.
-                                    // Each pass re-sorts the whole accumulated beanList and
-                                    // replaces the dataset's file, so only the last pass survives
-                                    // in Teamcenter. beanList is never cleared, so rows from
-                                    // earlier passes carry into later ones.
+                                    // Each pass sorts its own rows and replaces the dataset's
+                                    // file, so only the last pass survives in Teamcenter.
                                     writeAllBeanExcel(orderByBeanList(this.beanList));// 排序&写EXCEL
+                                    written = true;
 
                                 }
                             }
@@ -432,15 +437,21 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
                     thread.stopBar();
                     MessageBox.post("请选择EXCEL对象后再进行操作", "错误", MessageBox.ERROR);
                 }
+            } else {
+                thread.stopBar();
+                MessageBox.post("没有找到点检表", "错误", MessageBox.ERROR);
             }
         } catch (Exception e) {
             e.printStackTrace();
             thread.stopBar();
             MessageBox.post("生成项目点检表异常", "错误", MessageBox.ERROR);
+            return;
         }
         // 停止进度条
         thread.stopBar();
-        MessageBox.post("生成项目点检表完成", "提示", MessageBox.INFORMATION);
+        if (written) {
+            MessageBox.post("生成项目点检表完成", "提示", MessageBox.INFORMATION);
+        }
     }
 
     /**
@@ -678,9 +689,9 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
     }
 
     /**
-     * Maps project node names to their deliverables. A TC type lookup error gives an empty map,
-     * and a project that cannot be found gives null. A later node with the same name replaces an
-     * earlier one.
+     * Maps project node names to their deliverables. A TC type lookup error, or a project that
+     * cannot be found, gives an empty map. A later node with the same name replaces an earlier
+     * one.
      */
     public HashMap<String, TMomExportTaskReportProjBean> getProjNode2(String projID) {
         HashMap<String, TMomExportTaskReportProjBean> projectNodeMapping = new HashMap<String, TMomExportTaskReportProjBean>();
@@ -696,7 +707,7 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
 
         if (project == null) {
             System.out.println("项目为空");
-            return null;
+            return new HashMap<String, TMomExportTaskReportProjBean>();
         }
 
         try {
@@ -716,23 +727,23 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
                                 System.out.println("ProjectSmartFolder");
                                 TCProperty[] items = dataArray[j].getTCProperties(new String[] { "project_data" });
 
-                                if (items == null || items.length != 0) {
+                                if (items == null || items.length == 0) {
                                     continue;
                                 }
 
-                                for (; j < items.length; j++) {
-                                    if (items[j] == null) {
+                                for (int k = 0; k < items.length; k++) {
+                                    if (items[k] == null) {
                                         continue;
                                     }
-                                    String nodeName = items[j].getTCComponent().getStringProperty("object_name");
+                                    String nodeName = items[k].getTCComponent().getStringProperty("object_name");
                                     if (nodeName != null) {
                                         bean.setNodeName(nodeName);
                                     }
-                                    bean.setNodeType(items[j].getTCComponent().getType());
+                                    bean.setNodeType(items[k].getTCComponent().getType());
                                     System.out.println("Project Node Name = " + bean.getNodeName());
-                                    if (items[j].getReferenceValueArray() != null) {
+                                    if (items[k].getReferenceValueArray() != null) {
                                         List<TCComponent> listComps = new ArrayList<>();
-                                        for (TCComponent compSin : items[j].getReferenceValueArray()) {
+                                        for (TCComponent compSin : items[k].getReferenceValueArray()) {
                                             if (compSin instanceof TCComponentItem) {
                                                 if (!listComps.contains(((TCComponentItem) compSin).getLatestItemRevision())) {
                                                     listComps.add(((TCComponentItem) compSin).getLatestItemRevision());
@@ -926,8 +937,10 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
             changeDataSet(this.excelDataset, "excel", "MSExcelX", outExcelPath);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (TCException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -1093,12 +1106,12 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
             // 获取dataset下的具体文件
             TCComponentTcFile[] tcFiles = ((TCComponentDataset) comp).getTcFiles();
             File file = null;
-            if (null != tcFiles) {
+            if (null != tcFiles && tcFiles.length > 0) {
                 // 得到dataset下的客户端OS文件
                 file = tcFiles[0].getFmsFile();
                 // 获取本地下载地址
                 String fileName = file.getName();
-                String fileDix = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+                String fileDix = fileName.lastIndexOf(".") == -1 ? "" : fileName.substring(fileName.lastIndexOf("."), fileName.length());
                 fileName = tempPath + sdf.format(new Date()) + fileDix;
                 File dirFile = new File(fileName);
                 // 下载文件File到指定路径

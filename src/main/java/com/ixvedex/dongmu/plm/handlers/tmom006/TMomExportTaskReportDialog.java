@@ -361,6 +361,8 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 	/** 导出项目信息 */
 	public void exportTaskReport() {
 		TransfProgressBarThread thread = new TransfProgressBarThread("Check List","CheckList 点检表......");
+		// Set once the check list is written; only then is completion reported.
+		boolean written = false;
 		try {
 			thread.start();
 			InterfaceAIFComponent comp = app.getTargetComponent();
@@ -432,10 +434,10 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 										TCComponentSchedule scheduleTag = (TCComponentSchedule)((TCComponentScheduleTask) sechedule).getTCProperty("schedule_tag").getReferenceValue();
 										scheduleTag.refresh();
 										// project_ids holds IDs separated by ";"; the schedule
-										// must list exactly one.
+										// must list exactly one, and an empty value lists none.
 										String[] projectIDs = scheduleTag.getTCProperty("project_ids").getStringValue().split(";");
 										
-										if(projectIDs == null || projectIDs.length !=1){
+										if(projectIDs == null || projectIDs.length !=1 || projectIDs[0].isEmpty()){
 											thread.stopBar();
 											MessageBox.post("当前时间表没有关联项目，请指派项目后再执行此操作", "错误", 1);
 											return;
@@ -446,8 +448,11 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 										HashMap<String, TMomExportTaskReportProjBean> projMapping = getProjNode2(projectID);
 										
 										// Collection starts from the schedule's summary task.
-										// Tasks are appended to the list passed in through the
-										// constructor.
+										// The lists passed in through the constructor start
+										// empty for each schedule task, so no task or row is
+										// written twice.
+										secheduleTaskList.clear();
+										beanList.clear();
 										sechedule = ((TCComponentScheduleTask)sechedule).getTCProperty("schedule_tag").getReferenceValue().getTCProperty("sch_summary_task").getReferenceValue();
 										/**  获取时间表下所有的子孙节点 */
 										secheduleTaskList = getDependencys((TCComponent) sechedule,secheduleTaskList,0);
@@ -567,6 +572,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 											// regrouped before writing.
 											getAllProjData(projMapping,beanList);
 											writeAllBeanExcel(orderByBeanList(beanList));
+											written = true;
 										}
 									}
 								}
@@ -587,14 +593,20 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 					thread.stopBar();
 					MessageBox.post("请选择EXCEL对象后再进行操作", "错误", 1);
 				}
+			} else {
+				thread.stopBar();
+				MessageBox.post("没有找到点检表", "错误", 1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			thread.stopBar();
 			MessageBox.post("生成项目点检表异常", "错误", 1);
+			return;
 		}
 		thread.stopBar();
-		MessageBox.post("生成项目点检表完成", "提示", 2);
+		if (written) {
+			MessageBox.post("生成项目点检表完成", "提示", 2);
+		}
 	}
 
 	/**
@@ -920,11 +932,10 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 			System.out.println("获取项目TYPE错误");
 			return new HashMap<String, TMomExportTaskReportProjBean>();
 		}
-		// Returns null, not an empty map, when no project has this ID. A failed type lookup
-		// returns an empty map instead.
+		// An empty map is returned when no project has this ID, as for a failed type lookup.
 		if(project == null){
 			System.out.println("项目为空");
-			return null;
+			return new HashMap<String, TMomExportTaskReportProjBean>();
 		}
 		try {
 			project.refresh();
@@ -944,7 +955,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 								if(dataComps2[j].getType().equals("ProjectSmartFolder")){
 									System.out.println("ProjectSmartFolder");
 									TCProperty[] items = dataComps2[j].getTCProperties(new String[]{"project_data"});
-									if(items!=null&&items.length==0){
+									if(items!=null&&items.length>0){
 										for(int k=0;k<items.length;k++){
 											if(items[k]!=null){
 												String nodeName = items[k].getTCComponent().getStringProperty("object_name");
@@ -1147,12 +1158,14 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 			util.writeExcel2(is,outExcelPath,beanListAll,3,
 					(TMomExportTaskReportOptionBean) selectBox.getSelectedItem());
 			// Replaces the file of the Excel attachment chosen in exportTaskReport with the
-			// written workbook.
+			// written workbook. A failure is passed on, so the export reports it.
 			changeDataSet(excelDataset, "excel", "MSExcelX", outExcelPath);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (TCException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 	
@@ -1315,10 +1328,10 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
  					comp.getType().equals(compType)){
  				TCComponentTcFile[] tcFiles = ((TCComponentDataset) comp).getTcFiles();
  		        File file = null;
- 		        if(tcFiles != null){
+ 		        if(tcFiles != null && tcFiles.length > 0){
  		          file = tcFiles[0].getFmsFile();
  		          String fileName = file.getName();
- 		          String fileDix = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+ 		          String fileDix = fileName.lastIndexOf(".") == -1 ? "" : fileName.substring(fileName.lastIndexOf("."), fileName.length());
 
  		          fileName = tempPath  + sdf.format(new Date()) + fileDix;
  		          File dirFile = new File(fileName);

@@ -2,6 +2,7 @@ package com.ixvedex.dongmu.plm.handlers.tmom005;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixvedex.dongmu.plm.HostTest;
 import com.ixvedex.dongmu.plm.util.CheckBoxTreeNode;
@@ -13,6 +14,8 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
 
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -79,5 +82,50 @@ class ChangeNoticeFormTest extends HostTest {
 		menu(table, "删除");
 		click(SwingUtilities.getWindowAncestor(rendering), "保存");
 		assertArrayEquals(new String[] { "Li Na (li)" }, form.getTCProperty("tm2_tz1").getStringArrayValue());
+	}
+
+	@Test
+	void aListBackedTableSavesStoredValuesAndKeepsItsListEditor() throws Exception {
+		openSite("demo", site -> {
+			site.getJSONObject("types").getJSONObject("TM2_GGTZDRevisionMaster").getJSONArray("props").getJSONObject(0)
+					.put("lov", "TM2_material_lov");
+			component(site, "fm_gg1").getJSONObject("props").put("tm2_tz1", new String[] { "FE" });
+		});
+		TCComponent form = session.getComponent("fm_gg1");
+		AbstractRendering rendering = ExampleHost.openForm(session, form);
+		JTable table = find(rendering, JTable.class, null);
+		assertEquals("铁基", table.getValueAt(0, 0));
+		SwingUtilities.invokeAndWait(() -> table.editCellAt(0, 0));
+		menu(table, "添加");
+		Window chooser = null;
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing() && w instanceof java.awt.Dialog && "请输入工艺信息".equals(((java.awt.Dialog) w).getTitle())) {
+				chooser = w;
+			}
+		}
+		JComboBox<?> values = find(chooser, JComboBox.class, null);
+		SwingUtilities.invokeAndWait(() -> values.setSelectedIndex(1));
+		click(chooser, "确定");
+		click(chooser, "取消");
+		assertTrue(table.getColumnModel().getColumn(0).getCellEditor() instanceof DefaultCellEditor);
+		SwingUtilities.invokeAndWait(() -> {
+			if (table.isEditing()) {
+				table.getCellEditor().stopCellEditing();
+			}
+		});
+		click(SwingUtilities.getWindowAncestor(rendering), "保存");
+		assertArrayEquals(new String[] { "FE", "CU" }, form.getTCProperty("tm2_tz1").getStringArrayValue());
+	}
+
+	@Test
+	void aFailedSaveIsShown() throws Exception {
+		openSite("demo", site -> {
+			// a notice form without its date
+			site.getJSONObject("types").getJSONObject("TM2_GGTZDRevisionMaster").getJSONArray("props").remove(1);
+			component(site, "fm_gg1").remove("dates");
+		});
+		AbstractRendering rendering = ExampleHost.openForm(session, session.getComponent("fm_gg1"));
+		click(SwingUtilities.getWindowAncestor(rendering), "保存");
+		assertTrue(printed().contains("[错误] 保存失败"));
 	}
 }

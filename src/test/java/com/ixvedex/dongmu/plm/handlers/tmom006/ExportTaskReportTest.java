@@ -1,6 +1,7 @@
 package com.ixvedex.dongmu.plm.handlers.tmom006;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixvedex.dongmu.plm.HostTest;
@@ -13,6 +14,8 @@ import java.util.List;
 import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.Test;
+
+import net.sf.json.JSONObject;
 
 class ExportTaskReportTest extends HostTest {
 
@@ -45,6 +48,42 @@ class ExportTaskReportTest extends HostTest {
 		assertEquals("试验报告", rows.get(9).get(0));
 		assertEquals("REP-001-试验报告", rows.get(9).get(6));
 		assertEquals(10, rows.size());
+	}
+
+	/** Exports the first stage of i_prj and reads the check list written into its dataset. */
+	private List<List<String>> export() throws Exception {
+		run("ExportTaskReportCommand", null, "i_prj");
+		click(await(TMomExportTaskReportDialog.class), "确定");
+		awaitPrinted("[提示] 生成项目点检表完成");
+		return ExcelUtil07.readExcel(((TCComponentDataset) session.getComponent("ds_check")).getTcFiles()[0].getFmsFile());
+	}
+
+	@Test
+	void aSmartFolderOfTheProjectIsListedAndTwoTasksOfOneScheduleWriteEachRowOnce() throws Exception {
+		openSite("demo", site -> {
+			component(site, "wt_design").getJSONObject("refs").put("project_task_attachments", new String[] { "st_design", "st_doc" });
+			component(site, "pf1").getJSONObject("refs").getJSONArray("project_data").add("psf1");
+			site.getJSONArray("components").add(JSONObject.fromObject("{uid: 'psf1', type: 'ProjectSmartFolder', "
+					+ "props: {object_name: '试制资料'}, refs: {project_data: ['i_d1']}}"));
+			site.getJSONObject("preferences").getJSONArray("CheckList_P1_Types").add("ProjectSmartFolder");
+		});
+		List<List<String>> rows = export();
+		assertEquals("设计评审", rows.get(3).get(0));
+		assertEquals("试制", rows.get(8).get(0));
+		assertTrue(rows.stream().anyMatch(r -> String.join("|", r).matches("试制资料\\|+D-001-齿轮图纸\\|.*")));
+		assertEquals(11, rows.size());
+	}
+
+	@Test
+	void anExportThatWritesNothingReportsOnlyItsError() throws Exception {
+		run("ExportTaskReportCommand", null, "i_c100");
+		click(await(TMomExportTaskReportDialog.class), "确定");
+		assertTrue(printed().contains("[错误] 选择的对象不在工作列表中"));
+		openSite("demo", site -> component(site, "sch1").getJSONObject("props").put("project_ids", ""));
+		run("ExportTaskReportCommand", null, "i_prj");
+		click(await(TMomExportTaskReportDialog.class), "确定");
+		assertTrue(printed().contains("[错误] 当前时间表没有关联项目，请指派项目后再执行此操作"));
+		assertFalse(printed().contains("完成"));
 	}
 
 	@Test
