@@ -61,13 +61,13 @@ public class TCGroupDialogTree {
 	 * @return
 	 */
 	public JTree getTcOrgTree(TCSession session, String goupFullName) {
-		JTree tree = new JTree();
-		// The root is always the group named NBTM. If lookup fails, an empty tree with default
-		// settings is returned.
+		JTree tree = new JTree(new CheckBoxTreeNode(null));
+		// The root is the group of the given name. If lookup fails, a tree with only an empty
+		// root is returned.
 		try {
 			TCComponentGroupType type = (TCComponentGroupType) session
 					.getTypeComponent("Group");
-			TCComponentGroup group = type.find("NBTM");
+			TCComponentGroup group = type.find(goupFullName);
 			TMomUserBean bean = new TMomUserBean(group, null);
 			CheckBoxTreeNode node1 = new CheckBoxTreeNode(bean);
 			this.getUsers(node1, group, null);

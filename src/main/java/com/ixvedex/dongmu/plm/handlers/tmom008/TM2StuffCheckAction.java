@@ -2,6 +2,7 @@ package com.ixvedex.dongmu.plm.handlers.tmom008;
 
 import com.teamcenter.rac.aif.AbstractAIFApplication;
 import com.teamcenter.rac.aif.common.actions.AbstractAIFAction;
+import com.teamcenter.rac.util.MessageBox;
 
 public class TM2StuffCheckAction extends AbstractAIFAction {
 
@@ -14,13 +15,13 @@ public class TM2StuffCheckAction extends AbstractAIFAction {
 
 	@Override
 	public void run() {
-		// Any failure while building or running the command is only printed and never shown to the
-		// user.
+		// Any failure while building or running the command is printed and shown to the user.
 		try {
             TM2StuffCheckCommand command = new TM2StuffCheckCommand(app);
             command.executeModal();
         } catch(Exception e) {
             e.printStackTrace();
+            MessageBox.post("导出员工考核报表失败", "Error", 1);
         }
 	}
 

@@ -65,7 +65,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 	
 	/**
 	 * Static and shared across dialog instances; AddUserDialog clears and refills it, and the OK
-	 * handler appends looked-up users to it.
+	 * handler refills it with the users looked up by name.
 	 */
 	private static List<TCComponentUser> user = new ArrayList<TCComponentUser>();
 	/**
@@ -179,9 +179,10 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 					// The field holds comma-separated user names; each is searched with
 					// "cust_query_user", names with no match are skipped, and only the first hit
 					// is used.
+					user.clear();
 					for(int i=0;i<personName.getText().split(",").length;i++)
 					{
-						InterfaceAIFComponent[] userComps = TMomMethodUtil.searchComponentsCollection(session, "cust_query_user", new String[]{"username"}, new String[]{personName.getText().split(",")[i]}) ;
+						InterfaceAIFComponent[] userComps = TMomMethodUtil.searchComponentsCollection(session, "cust_query_user", new String[]{"username"}, new String[]{personName.getText().split(",")[i].trim()}) ;
 						if(userComps!=null && userComps.length>0)
 						{
 							user.add((TCComponentUser)userComps[0]) ;
@@ -191,7 +192,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 
 
 					
-					if(user==null)
+					if(user.isEmpty())
 					{
 						dispose();					
 						MessageBox.post("请选择员工", "Error", 1);

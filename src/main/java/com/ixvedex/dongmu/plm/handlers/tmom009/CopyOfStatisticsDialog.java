@@ -304,16 +304,17 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 	}
 	
 	/**
-	 * 导出Excel页面选择地址
+	 * 导出Excel页面选择地址; false when the user cancels
 	 */
-	private void foldPath() {
+	private boolean foldPath() {
 		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);//设置只能选择文件夹
 		int state = fileChooser.showOpenDialog(null);//此句是打开文件选择器界面的触发语句
 		if(state == fileChooser.CANCEL_OPTION){//选择取消按钮
-			return;
+			return false;
 		}
 		File f = fileChooser.getSelectedFile();
 		foldPath = f.getAbsolutePath();
+		return true;
 	}
 
 	/**
@@ -491,6 +492,10 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 						if(itemId.indexOf("-00")>-1){
 							if(tcComponent2.getType().equals("TM2_mouldRevision")){
 								TCComponent cpRevisionMaster = tcComponent2.getRelatedComponent("IMAN_master_form_rev");
+								if( cpRevisionMaster == null ) {
+									errSb.append(tcComponent.getStringProperty("object_string")+"的成型模具的表单为空；");
+									continue;
+								}
 								cxyjxhSb.append(cpRevisionMaster.getStringProperty("tm2_press_drawing"));
 								cxyjxhSb.append("/");
 							}else{
@@ -578,7 +583,7 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 		RowSorter<TableModel> sorter = null;//排序参数
 		tableModel.setRowCount(0);//每次添加应行先清除，否则继续追加在后面
 		//设置排序的对象
-		sorter = new TableRowSorter<TableModel>(getTableModel(null,header,cellData2));
+		sorter = new TableRowSorter<TableModel>(tableModel);
 		showTable.setRowSorter(sorter);
 		for ( int i = 0; i < cellData2.length; i++ ) {
 			tableModel.addRow(cellData2[i]);//修改列表数据
@@ -703,12 +708,14 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 //		导出按钮操作
 		else if ( source.equals(okButton) ) {
 			//获取选择路径
-			foldPath();
+			if (!foldPath()) {
+				return;
+			}
 			ExcelUtil excelUtil = new ExcelUtil();
 			try {
 				//写出excel
 				String filePath = String.format("%s\\产品统计%s.xlsx", foldPath, 
-						new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()));
+						new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 				// The template is read from the class path next to this class and written to a
 				// sheet named 产品统计.
 				InputStream is = CopyOfStatisticsDialog.class.getResourceAsStream("产品统计.xlsx");
@@ -719,6 +726,7 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 				this.disposeDialog();
 				this.dispose();
 			} catch (Exception e) {
+				thread.setBool(true);
 				MessageBox.post("导出到Excel出错！请联系系统管理员！", "错误！", 1);
 				e.printStackTrace();
 			}

@@ -282,7 +282,7 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 		} catch (TCException e) {
 			MessageBox.post("获取组的LOV错误！请联系系统管理员！", "错误！", 1);
 			e.printStackTrace();
-			return null;
+			return new String[0];
 		}
 	}
 	
@@ -297,18 +297,19 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 		return tableModel;
 	}
 	
-	//选择文件夹路径
-	private void foldPath(){
+	//选择文件夹路径; false when the user cancels
+	private boolean foldPath(){
 		//只显示文件夹
 		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		int state = fileChooser.showOpenDialog(null);  //打开窗体
 		// Only cancel returns early, and foldPath keeps its previous value ("C:\" at first).
 		if(state == JFileChooser.CANCEL_OPTION){
-			return;
+			return false;
 		}
 		File f = fileChooser.getSelectedFile();   //引用选中文件，对象为null时为取消操作
 		
 		foldPath = f.getAbsolutePath();
+		return true;
 	}
 	
 	public JTable getjTable(JTable partsTable,DefaultTableModel dtm,Object [] titleNames,Object [][] values){
@@ -403,15 +404,18 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 			SqlUtilT.delete(deleteSql);
 			Properties pro = new Properties();
 			pro.load(input);
+			input.close();
 			Iterator<String> iterator = pro.stringPropertyNames().iterator();
 			while (iterator.hasNext()) {
 				String key = iterator.next();
 				System.out.println(key + ":" + pro.getProperty(key));
 			}
 			String uid = "";
-			for(TCComponent c : components){
-				String insertSql = "insert into tm2_productpuid values('"+c.getUid()+"')";
-				SqlUtilT.write(insertSql);
+			if(components!=null){
+				for(TCComponent c : components){
+					String insertSql = "insert into tm2_productpuid values('"+c.getUid()+"')";
+					SqlUtilT.write(insertSql);
+				}
 			}
 			// With no matches the condition becomes " 1=2", so the SQL returns no rows. Otherwise
 			// it is limited to the uids just written to tm2_productpuid.
@@ -462,17 +466,19 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 					cellValue.add(rs.getString("SJRY"));
 					cellValue.add(rs.getString("CXYJ"));
 					cellValue.add(rs.getString("ZXYJ"));
-					// This sets the time zone on the shared dateFormat, which setQuery also uses
-					// for the date criteria from then on.
-					dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+					// The time zone is set on a copy of dateFormat, so the date criteria that
+					// setQuery formats keep the client's zone.
+					SimpleDateFormat rowFormat = (SimpleDateFormat) dateFormat.clone();
+					rowFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 					// CJSJ must parse with the "yyyy-M-dd HH:mm" pattern. A parse failure jumps to
 					// the outer catch, and rows already added stay in excelValue.
-					cellValue.add(dateFormat.format((dateFormat.parse(rs.getString("CJSJ")))));
+					cellValue.add(rowFormat.format((rowFormat.parse(rs.getString("CJSJ")))));
 					
 					excelValue.add(cellValue);
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
+				MessageBox.post("查询对象出错！请联系系统管理员！", "错误", 1);
 			}
 			if(rs!=null){
 				SqlUtilT.free(rs);
@@ -480,6 +486,7 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 			SqlUtilT.free();
 		}catch(Exception e){
 			e.printStackTrace();
+			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", 1);
 		}
 	}
 	
@@ -487,7 +494,7 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 		DefaultTableModel tableModel = (DefaultTableModel) showTable.getModel();
 		// Removes the previous search's rows before the new ones are added.
 		tableModel.setRowCount(0);			
-		RowSorter<TableModel> sorter = new TableRowSorter<TableModel>(getTableModel(null, header, cellData));
+		RowSorter<TableModel> sorter = new TableRowSorter<TableModel>(tableModel);
 		showTable.setRowSorter(sorter);
 		for(int i=0;i<cellData.length;i++){
 			tableModel.addRow(cellData[i]);				
@@ -606,12 +613,14 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 			addData(cellData);
 			thread.setBool(true);
 		}else if(source.equals(okButton)){
-			foldPath();
+			if(!foldPath()){
+				return;
+			}
 			ExcelUtil excelUtil = new ExcelUtil();
 			try {
-				// "hh" is the 12-hour clock, so the file name does not tell morning from
-				// afternoon. The path is built with a Windows separator.
-				String filePath = String.format("%s\\产品统计%s.xlsx", foldPath, new SimpleDateFormat("yyyyMMddhhmmss")
+				// The file name carries the time on the 24-hour clock. The path is built with a
+				// Windows separator.
+				String filePath = String.format("%s\\产品统计%s.xlsx", foldPath, new SimpleDateFormat("yyyyMMddHHmmss")
 						.format(new Date()));
 				// The template is read from the class's package, and the rows are written into its
 				// "产品统计" sheet.
@@ -623,6 +632,7 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 				disposeDialog();
 				dispose();
 			} catch (Exception e) {
+				thread.setBool(true);
 				MessageBox.post("导出到Excel出错！请联系系统管理员！", "错误！", 1);
 				e.printStackTrace();
 			}

@@ -121,7 +121,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 		super(false);
 		this.app = app;
 		session = (TCSession) app.getSession();
-		String currentGroupName = null;
+		String currentGroupName = "";
 		try {
 			currentGroupName = session.getCurrentGroup().getFullName();
 		} catch (TCException e) {
@@ -248,7 +248,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 		} catch (TCException e) {
 			MessageBox.post("获取组的LOV错误！请联系系统管理员！", "错误！", 1);
 			e.printStackTrace();
-			return null;
+			return new String[0];
 		}
 	}
 
@@ -269,20 +269,21 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 	}
 
 	/**
-	 * 导出文件地址
+	 * 导出文件地址; false when the user cancels
 	 */
-	private void foldPath() {
+	private boolean foldPath() {
 		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY); // 设定只能选择到文件夹
 		// 显示文件选择器
 		int state = fileChooser.showOpenDialog(null);
 		// JFileChooser.CANCEL_OPTION 未选择到文件夹直接退出
 		if (state == 1) {
-			return;
+			return false;
 		}
 		// 获取到所选文件夹
 		else {
 			File f = fileChooser.getSelectedFile();
 			foldPath = f.getAbsolutePath();
+			return true;
 		}
 	}
 
@@ -374,6 +375,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 					StatisticsDialog.class.getResourceAsStream("sql.properties"));
 			Properties pro = new Properties();
 			pro.load(input);
+			input.close();
 			Iterator<String> iterator = pro.stringPropertyNames().iterator();
 
 			while (iterator.hasNext()) {
@@ -421,6 +423,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", 1);
 		}
 
 	}
@@ -434,7 +437,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 		DefaultTableModel tableModel = (DefaultTableModel) showTable.getModel();
 		tableModel.setRowCount(0); // 让表格不显示数据
 		// 加入表格的排序功能
-		RowSorter<TableModel> sorter = new TableRowSorter<TableModel>(getTableModel(null, header, cellData));
+		RowSorter<TableModel> sorter = new TableRowSorter<TableModel>(tableModel);
 		showTable.setRowSorter(sorter);
 		for (int i = 0; i < excelValue.size(); i++) {
 			tableModel.addRow(excelValue.get(i));
@@ -541,11 +544,13 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 			thread.setBool(true);
 
 		} else if (source.equals(okButton)) {
-			foldPath();
+			if (!foldPath()) {
+				return;
+			}
 			ExcelUtil excelUtil = new ExcelUtil();
 			try {
 				String filePath = String.format("%s\\产品统计%s.xlsx", foldPath,
-						new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()));
+						new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 				InputStream is = StatisticsDialog.class.getResourceAsStream("产品统计.xlsx");
 				thread.start();
 				excelUtil.writeExcel(filePath, is, excelValue, new String[] { "产品统计" });
@@ -554,6 +559,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 				this.disposeDialog();
 				this.dispose();
 			} catch (Exception e) {
+				thread.setBool(true);
 				MessageBox.post("导出到Excel出错！请联系系统管理员！", "错误！", 1);
 				e.printStackTrace();
 			}

@@ -23,6 +23,7 @@ public class Test {
 		Properties pro = new Properties();
 		try {
 			pro.load(in);
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

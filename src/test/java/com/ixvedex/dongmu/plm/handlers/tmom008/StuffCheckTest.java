@@ -77,6 +77,22 @@ class StuffCheckTest extends HostTest {
 	}
 
 	@Test
+	void namesThatMatchNoUserAreRefusedAfterAnEarlierExport() throws Exception {
+		File dir = newFolder("stuff");
+		for (String name : new String[] { "Demo User", "Nobody" }) {
+			run("StuffCheckCommand", null);
+			TM2StuffCheckDialog dialog = await(TM2StuffCheckDialog.class);
+			List<JTextField> fields = all(dialog, JTextField.class);
+			fields.get(0).setText(name);
+			fields.get(2).setText(dir.getPath());
+			click(dialog, "确定");
+			awaitPrinted("Nobody".equals(name) ? "[Error] 请选择员工" : "[提示] 导出工作量检查表成功");
+		}
+		assertTrue(printed().contains("[Error] 请选择员工"));
+		assertEquals(1, printed().split("导出工作量检查表成功", -1).length - 1);
+	}
+
+	@Test
 	void aUserNotListedGetsTheErrorBox() throws Exception {
 		session.login("li");
 		run("StuffCheckCommand", null);

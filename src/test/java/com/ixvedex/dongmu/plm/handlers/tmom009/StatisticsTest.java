@@ -1,6 +1,7 @@
 package com.ixvedex.dongmu.plm.handlers.tmom009;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixvedex.dongmu.plm.HostTest;
@@ -59,6 +60,21 @@ class StatisticsTest extends HostTest {
 		return dialog;
 	}
 
+	/** Presses 导出报表 and waits for the folder chooser it opens. */
+	private static JFileChooser export(StatisticsDialog dialog) throws Exception {
+		SwingUtilities.invokeLater(() -> find(dialog, javax.swing.JButton.class, "导出报表").doClick());
+		JFileChooser chooser = null;
+		for (int i = 0; i < 100 && chooser == null; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && find(w, JFileChooser.class, null) != null) {
+					chooser = find(w, JFileChooser.class, null);
+				}
+			}
+		}
+		return chooser;
+	}
+
 	private static String column(JTable table, int column) {
 		StringBuilder values = new StringBuilder();
 		for (int r = 0; r < table.getModel().getRowCount(); r++) {
@@ -75,17 +91,7 @@ class StatisticsTest extends HostTest {
 		assertEquals("2026-03-10 09:00:00;2026-04-02 10:00:00;", column(table, 9));
 
 		File dir = newFolder("stat");
-		SwingUtilities.invokeLater(() -> find(dialog, javax.swing.JButton.class, "导出报表").doClick());
-		JFileChooser chooser = null;
-		for (int i = 0; i < 100 && chooser == null; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && find(w, JFileChooser.class, null) != null) {
-					chooser = find(w, JFileChooser.class, null);
-				}
-			}
-		}
-		JFileChooser files = chooser;
+		JFileChooser files = export(dialog);
 		SwingUtilities.invokeAndWait(() -> {
 			files.setSelectedFile(dir);
 			files.approveSelection();
@@ -98,6 +104,43 @@ class StatisticsTest extends HostTest {
 		assertEquals("GX-101", rows.get(2).get(0));
 		assertEquals("赵强", rows.get(2).get(6));
 		assertEquals(3, rows.size());
+	}
+
+	@Test
+	void cancellingTheFolderChoiceExportsNothing() throws Exception {
+		StatisticsDialog dialog = query("GX-1", "2026-01-01", "2026-04-30");
+		JFileChooser files = export(dialog);
+		SwingUtilities.invokeAndWait(files::cancelSelection);
+		SwingUtilities.invokeAndWait(() -> { }); // after the button's action has run
+		assertFalse(printed().contains("导出成功"));
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	void aFailedExportEndsItsProgressWindow() throws Exception {
+		StatisticsDialog dialog = query("GX-1", "2026-01-01", "2026-04-30");
+		File missing = new File(newFolder("stat"), "missing/sub");
+		JFileChooser files = export(dialog);
+		SwingUtilities.invokeAndWait(() -> {
+			files.setSelectedFile(missing);
+			files.approveSelection();
+		});
+		awaitPrinted("[错误！] 导出到Excel出错！请联系系统管理员！");
+		Thread.sleep(500);
+		for (Window w : Window.getWindows()) {
+			assertFalse(w.isShowing() && w instanceof javax.swing.JDialog && "产品统计表".equals(((javax.swing.JDialog) w).getTitle()));
+		}
+	}
+
+	@Test
+	void aQueryTheServiceCannotAnswerIsReported() throws Exception {
+		service.stop();
+		try {
+			query("GX-1", "2026-01-01", "2026-04-30");
+		} finally {
+			service = WebService1StandIn.publish(WebService1.address());
+		}
+		assertTrue(printed().contains("[错误] 查询对象出错！请联系系统管理员！"));
 	}
 
 	@Test
