@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Date;
 
 /**
- * One property: its metadata plus one value slot per type, scalar and array. Nothing ties propTyep
+ * One property: its metadata plus one value slot per type, scalar and array. Nothing ties propType
  * to which slot is filled, and several slots may be set at once. Readers must pick the slot
  * themselves.
  */
@@ -18,7 +18,7 @@ public class TMomPropBean {
 	/**
 	 * Defaults to 0. This class enforces no meaning for the number.
 	 */
-	private int propTyep = 0;// 字段类型
+	private int propType = 0;// 字段类型
 	private String propDisName;// 属性显示名称
 	private String propName;// 属性名称
 
@@ -46,12 +46,12 @@ public class TMomPropBean {
 		this.isNotNull = isNotNull;
 	}
 
-	public int getPropTyep() {
-		return propTyep;
+	public int getPropType() {
+		return propType;
 	}
 
-	public void setPropTyep(int propTyep) {
-		this.propTyep = propTyep;
+	public void setPropType(int propType) {
+		this.propType = propType;
 	}
 
 	public void setPropDisName(String propDisName) {
@@ -148,7 +148,7 @@ public class TMomPropBean {
 
 	/**
 	 * Prints "TMom001PropBean" as its prefix instead of this class name, and leaves out isNotNull
-	 * and propTyep. Null arrays print as "null".
+	 * and propType. Null arrays print as "null".
 	 */
 	@Override
 	public String toString() {

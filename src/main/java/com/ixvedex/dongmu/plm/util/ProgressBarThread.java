@@ -13,7 +13,7 @@ public class ProgressBarThread extends Thread {
 
 	private final String title;
 	private final String message;
-	private volatile boolean bool = false;
+	private volatile boolean finished = false;
 
 	public ProgressBarThread(String title, String message) {
 		this.title = title;
@@ -21,8 +21,8 @@ public class ProgressBarThread extends Thread {
 	}
 
 	/** true ends the window; it may come before the window shows. */
-	public void setBool(boolean bool) {
-		this.bool = bool;
+	public void setBool(boolean finished) {
+		this.finished = finished;
 	}
 
 	@Override
@@ -35,8 +35,8 @@ public class ProgressBarThread extends Thread {
 		dialog.add(bar, BorderLayout.CENTER);
 		dialog.pack();
 		dialog.setLocationRelativeTo(null);
-		dialog.setVisible(!bool);
-		while (!bool) {
+		dialog.setVisible(!finished);
+		while (!finished) {
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {

@@ -2,7 +2,7 @@ package com.ixvedex.dongmu.plm.util;
 
 public class TEST {
 	
-	public static void main(String[] rt)
+	public static void main(String[] args)
 	{
 		String str="ni你好sfsf你好";
 		

@@ -46,14 +46,14 @@ public class TMomFinalUtil {
 	/**
 	 * Codes 0 to 3 pair by name with the TYPE and TYPE_DIS constants below.
 	 */
-	public static final int MOUDLE_CODE = 1;
+	public static final int MOULD_CODE = 1;
 	public static final int IRON_CODE = 2;
 	public static final int GY_CODE = 3;
 
 	public static final String DRIVER_TYPE = "TM2_Product";
 	public static final String DRIVER_TYPE_DIS = "衍生产品";
-	public static final String MOUDLE_TYPE = "TM2_mould";
-	public static final String MOUDLE_TYPE_DIS = "模具";
+	public static final String MOULD_TYPE = "TM2_mould";
+	public static final String MOULD_TYPE_DIS = "模具";
 
 	/**
 	 * Same type string as DRIVER_TYPE, so the type name alone cannot tell these two codes apart.
@@ -79,10 +79,10 @@ public class TMomFinalUtil {
   /**
    * Each run of this query draws the next value from the sequence, so a result is used once.
    */
-  public static final String SQL_PATCH_ID="SELECT batch_id_sequence.nextval FROM DUAL";
+  public static final String SQL_BATCH_ID="SELECT batch_id_sequence.nextval FROM DUAL";
 
     /**
-     * Same form as SQL_PATCH_ID, but on a separate sequence.
+     * Same form as SQL_BATCH_ID, but on a separate sequence.
      */
     public static final String SQL_KEY_CONNECT="SELECT keyconnect_id_sequence.nextval FROM DUAL";
    

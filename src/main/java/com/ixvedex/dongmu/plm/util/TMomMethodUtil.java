@@ -58,7 +58,7 @@ public class TMomMethodUtil {
 			
 		// Uses the same scope as getPreferenceValues. A missing preference gives an empty list,
 		// never null.
-		String[] values=service.getStringArray(4, "Cust_prop_explict_mapping");
+		String[] values=service.getStringArray(TCPreferenceService.TC_preference_site, "Cust_prop_explict_mapping");
 		if(values!=null){
 			for(int i=0;i<values.length;i++){
 				// Entries look like "Type|p1;p2". "A|p1;p2" yields type A with [p1, p2]. An entry
@@ -91,7 +91,7 @@ public class TMomMethodUtil {
 	/*
 	 * 从选中对象中筛选出TCComponentItem
 	 */
-	public static List<TCComponentItem> getItemList(InterfaceAIFComponent[]  comps,Boolean isNotIgor,Boolean isSameType){
+	public static List<TCComponentItem> getItemList(InterfaceAIFComponent[]  comps,Boolean rejectOthers,Boolean isSameType){
 		if(comps==null){
 			return null;
 		}
@@ -110,7 +110,7 @@ public class TMomMethodUtil {
 				}
 				itemList.add((TCComponentItem) comps[i]);
 			}else{
-				if(isNotIgor){
+				if(rejectOthers){
 					return null;
 				}
 			}
@@ -120,7 +120,7 @@ public class TMomMethodUtil {
 	/**
 	 * Same rules as getItemList, applied to item revisions.
 	 */
-	public static List<TCComponentItemRevision> getItemRevList(InterfaceAIFComponent[]  comps,Boolean isNotIgor,Boolean isSameType){
+	public static List<TCComponentItemRevision> getItemRevList(InterfaceAIFComponent[]  comps,Boolean rejectOthers,Boolean isSameType){
 		if(comps==null){
 			return null;
 		}
@@ -139,7 +139,7 @@ public class TMomMethodUtil {
 				}
 				itemList.add((TCComponentItemRevision) comps[i]);
 			}else{
-				if(isNotIgor){
+				if(rejectOthers){
 					return null;
 				}
 			}
@@ -152,40 +152,40 @@ public class TMomMethodUtil {
 	 * Each call takes a new value from the database sequence, so calling it twice gives two
 	 * different IDs. Returns null if the query fails. The connection is freed in every case.
 	 */
-	public static String getPatchIdStr(){
-		String patchIDStr=null;
+	public static String getBatchIdStr(){
+		String batchIdStr=null;
 		ResultSet rs;
 		try {
 			SqlUtilT.getConnectionTC();
-			rs = SqlUtilT.read("SELECT batch_id_sequence.nextval FROM DUAL");
+			rs = SqlUtilT.read(TMomFinalUtil.SQL_BATCH_ID);
 			while(rs.next()){
-				patchIDStr=rs.getString(1);
+				batchIdStr=rs.getString(1);
 			}
-			return patchIDStr;
+			return batchIdStr;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}finally{
 			SqlUtilT.free();
 		}
-		return patchIDStr;
+		return batchIdStr;
 	}
 	
 	public static String getKeyConnect(){
-		String patchIDStr=null;
+		String keyConnect=null;
 		ResultSet rs;
 		try {
 			SqlUtilT.getConnectionTC();
-			rs = SqlUtilT.read("SELECT keyconnect_id_sequence.nextval FROM DUAL");
+			rs = SqlUtilT.read(TMomFinalUtil.SQL_KEY_CONNECT);
 			while(rs.next()){
-				patchIDStr=rs.getString(1);
+				keyConnect=rs.getString(1);
 			}
-			return patchIDStr;
+			return keyConnect;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}finally{
 			SqlUtilT.free();
 		}
-		return patchIDStr;
+		return keyConnect;
 	}
 	
 	/**
@@ -215,7 +215,6 @@ public class TMomMethodUtil {
 			
 			if(itemPropMap!=null){
 				DataManagement.ExtendedAttributes extendedattributesItem = new DataManagement.ExtendedAttributes();
-				extendedattributesItem=new DataManagement.ExtendedAttributes();
 				extendedattributesItem.objectType = itemType;    
 				extendedattributesItem.attributes = itemPropMap;
 				list.add(extendedattributesItem);
@@ -225,7 +224,6 @@ public class TMomMethodUtil {
 			if(itemRevPropMap!=null){
 				DataManagement.ExtendedAttributes extendedattributesRev = new DataManagement.ExtendedAttributes();
 			
-				extendedattributesRev=new DataManagement.ExtendedAttributes();
 				// Revision and master attributes are addressed by the type name plus "Revision" or
 				// "RevisionMaster". The item type must follow that naming.
 				extendedattributesRev.objectType = itemType + "Revision";    
@@ -235,14 +233,12 @@ public class TMomMethodUtil {
 			if(itemRevMasterPropMap!=null){
 				DataManagement.ExtendedAttributes extendedattributesRevMaster = new DataManagement.ExtendedAttributes();
 				
-				extendedattributesRevMaster=new DataManagement.ExtendedAttributes();
 				extendedattributesRevMaster.objectType = itemType + "RevisionMaster";    
 				extendedattributesRevMaster.attributes =itemRevMasterPropMap;
 				list.add(extendedattributesRevMaster);
 			}
 			if(list.size()!=0){
-				DataManagement.ExtendedAttributes [] extendedattributes =null;
-				extendedattributes=new DataManagement.ExtendedAttributes[list.size()];
+				DataManagement.ExtendedAttributes [] extendedattributes=new DataManagement.ExtendedAttributes[list.size()];
 				
 				for(int i=0;i<list.size();i++){
 					extendedattributes[i]=list.get(i);
@@ -251,9 +247,7 @@ public class TMomMethodUtil {
 				itemProperties[0].extendedAttributes = extendedattributes;
 			}
 			
-			TCComponent parent = null;
-			String empty = "";
-			response = dmService.createItems(itemProperties, parent, empty);
+			response = dmService.createItems(itemProperties, null, "");
 			
 			// Check for errors
 			if (response.serviceData.sizeOfPartialErrors() == 0)
@@ -324,11 +318,11 @@ public class TMomMethodUtil {
 			if(contexts!=null){
 				for(int i=0;i<contexts.length;i++){
 					if(contexts[i].getComponent() instanceof TCComponentFolder){
-						String nameT=((TCComponentFolder)contexts[i].getComponent()).getStringProperty("object_name");
+						String folderName=((TCComponentFolder)contexts[i].getComponent()).getStringProperty("object_name");
 						// The folder has to carry the same object_name as the item. If several
 						// referencing folders match, the last one wins. Returns null when none
 						// match.
-						if(nameT.equals(name)){
+						if(folderName.equals(name)){
 							folder=(TCComponentFolder)contexts[i].getComponent();
 						}
 					}
@@ -347,19 +341,19 @@ public class TMomMethodUtil {
 		// Codes 0 to 3 pick the rule. Any other code returns null, and code 3 returns null if the
 		// type lookup fails.
 		switch(operateCode){
-		case 0: //传动件编码
+		case TMomFinalUtil.DRIVER_CODE: //传动件编码
 			newId = getDriverRuleID(session,oldItemID);
 			break;
-		case 1: //模具 编码
+		case TMomFinalUtil.MOULD_CODE: //模具 编码
 			newId = getMouldRuleID(session,oldItemID,typeID);
 			break;
-		case 2:  //通用铁件编码
+		case TMomFinalUtil.IRON_CODE:  //通用铁件编码
 			newId = getIronRuleID(session,oldItemID);
 			break;
-		case 3: //零件层次结构
+		case TMomFinalUtil.GY_CODE: //零件层次结构
 			TCComponentItemType itemType;
 			try {
-				itemType = (TCComponentItemType) session.getTypeComponent("TM2_TEdrawing");
+				itemType = (TCComponentItemType) session.getTypeComponent(TMomFinalUtil.GY_TYPE);
 				newId=itemType.getNewID();
 			} catch (TCException e) {
 				e.printStackTrace();
@@ -473,7 +467,7 @@ public class TMomMethodUtil {
 
 			// query为null，表示TC服务端未找到名为searchName的构建器
 			if (query == null) {
-				MessageBox.post("通过查询构建器"+searchName+"不存在", "错误", 1);
+				MessageBox.post("通过查询构建器"+searchName+"不存在", "错误", MessageBox.ERROR);
 				return null;
 			}
 
@@ -508,7 +502,7 @@ public class TMomMethodUtil {
 		} catch (TCException e) {
 			e.printStackTrace();
 
-			MessageBox.post("通过查询构建器"+searchName+"查询发生错误.", "错误", 1);
+			MessageBox.post("通过查询构建器"+searchName+"查询发生错误.", "错误", MessageBox.ERROR);
 
 		}
 
@@ -543,8 +537,8 @@ public class TMomMethodUtil {
 				file=tcFiles[0].getFmsFile();
 				String fileName = file.getName();
 				int dotIndex = fileName.lastIndexOf(".");
-				String fileDix = dotIndex >= 0 ? fileName.substring(dotIndex, fileName.length()) : "";
-				fileName = tempPath + sdf.format(new Date()) + fileDix;
+				String fileSuffix = dotIndex >= 0 ? fileName.substring(dotIndex, fileName.length()) : "";
+				fileName = tempPath + sdf.format(new Date()) + fileSuffix;
 				File dirFile = new File(fileName);
 				FileUtility.copyFile(file,dirFile);
 				return fileName;
@@ -574,14 +568,13 @@ public class TMomMethodUtil {
 
 		TCPreferenceService prefService = session.getPreferenceService();
 
-		values = prefService.getStringArray(4, preferenceName);
+		values = prefService.getStringArray(TCPreferenceService.TC_preference_site, preferenceName);
 
 		return values;
 	}
 	
 	public static Map<Integer, List<TMomPropBean>> getPropsMsg(){
 		Map<Integer, List<TMomPropBean>> propMap=new HashMap<>();
-		List<TMomPropBean> tmpList=new ArrayList<TMomPropBean>();
 		
 		return propMap;
 	}
