@@ -1,5 +1,6 @@
 package com.ixvedex.dongmu.plm.handlers.tmom001;
 
+import com.ixvedex.dongmu.plm.util.TMomFinalUtil;
 import com.ixvedex.dongmu.plm.bean.TMomCreatePropBean;
 import com.ixvedex.dongmu.plm.bean.TMomItemBean;
 import com.ixvedex.dongmu.plm.util.JAutoCompleteComboBox;
@@ -198,34 +199,34 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 	private void getItemName() {
 		TCPreferenceService service = session.getPreferenceService();
 		
-		String morderName = null;
-		// Codes outside 0..3 leave morderName null, which posts the error and leaves itemNames
-		// unchanged.
+		String itemNamesPreference = null;
+		// Codes outside 0..3 leave itemNamesPreference null, which posts the error and leaves
+		// itemNames unchanged.
 		switch (operateCode) {
-		case 0: //——衍生产品
-			morderName = this.DRIVER_ITEM_NAMES;
+		case TMomFinalUtil.DRIVER_CODE: //——衍生产品
+			itemNamesPreference = this.DRIVER_ITEM_NAMES;
 			break;
-		case 1: //——模具
-			morderName = this.MORDER_ITEM_NAMES;
+		case TMomFinalUtil.MOULD_CODE: //——模具
+			itemNamesPreference = this.MORDER_ITEM_NAMES;
 			break;	
-		case 2: //——铁基
-			morderName = this.IRON_ITEM_NAMES;
+		case TMomFinalUtil.IRON_CODE: //——铁基
+			itemNamesPreference = this.IRON_ITEM_NAMES;
 			break;	
-		case 3: //——工艺图纸
-			morderName = this.GY_ITEM_NAMES;
+		case TMomFinalUtil.GY_CODE: //——工艺图纸
+			itemNamesPreference = this.GY_ITEM_NAMES;
 			break;	
 		default:
 			break;
 		}
 		
-		if(morderName != null) {
-			String[] props = service.getStringArray(4, morderName);
+		if(itemNamesPreference != null) {
+			String[] props = service.getStringArray(TCPreferenceService.TC_preference_site, itemNamesPreference);
 			// An empty or absent preference also leaves itemNames unchanged.
 			if(props != null && props.length > 0) {
 				itemNames = props;
 			}
 		} else {
-			MessageBox.post("未找到对象所对应的ITEM_NAME首选项！", "错误！", 1);
+			MessageBox.post("未找到对象所对应的ITEM_NAME首选项！", "错误！", MessageBox.ERROR);
 		}
 	}
 	
@@ -284,7 +285,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 
 		TCPreferenceService service = session.getPreferenceService();
 
-		String[] props = service.getStringArray(4, this.CUST_DELE_TYPE_PROP);//Cust_Del_Type_Props
+		String[] props = service.getStringArray(TCPreferenceService.TC_preference_site, this.CUST_DELE_TYPE_PROP);//Cust_Del_Type_Props
 		if (props != null) {
 			for (int i = 0; i < props.length; i++) {
 				// Each entry must look like "Type:prop1/prop2". Entries with no colon or more than
@@ -343,7 +344,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 			bean = itemListMsgBean.get(index);
 		} else {
 			dispose();
-			MessageBox.post("没有选取ITEM对象，请选择后执行此操作", "错误", 1);
+			MessageBox.post("没有选取ITEM对象，请选择后执行此操作", "错误", MessageBox.ERROR);
 			return;
 		}
 		
@@ -353,24 +354,24 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 		oldItemNameText.setText(bean.getName());
 		
 		switch (operateCode) {
-		case 0: //——衍生产品
+		case TMomFinalUtil.DRIVER_CODE: //——衍生产品
 			itemTypeText.setText("衍生产品");
 			newItemBean.setType("TM2_Product");
 			// Reloads the saved defaults into nameValueMap only. The property widgets built in
 			// init() keep the values they were given then.
 			this.getNameValueMap("TM2_Product");
 			break;
-		case 1: //——模具
+		case TMomFinalUtil.MOULD_CODE: //——模具
 			itemTypeText.setText("模具");
 			newItemBean.setType("TM2_mould");
 			this.getNameValueMap("TM2_mould");
 			break;	
-		case 2: //——铁基
+		case TMomFinalUtil.IRON_CODE: //——铁基
 			itemTypeText.setText("铁基");
 			newItemBean.setType("TM2_Product");
 			this.getNameValueMap("TM2_Product");
 			break;	
-		case 3: //——工艺图纸
+		case TMomFinalUtil.GY_CODE: //——工艺图纸
 			itemTypeText.setText("工艺图纸");
 			newItemBean.setType("TM2_TEdrawing");
 			this.getNameValueMap("TM2_TEdrawing");
@@ -562,28 +563,28 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 		
 		//标准属性读取
 
-		if (this.operateCode.intValue() == 0) {
+		if (this.operateCode.intValue() == TMomFinalUtil.DRIVER_CODE) {
 			try {
 				this.getNameValueMap("TM2_Product");
 				this.getPropMsg("TM2_Product");
 			} catch (TCException e) {
 				e.printStackTrace();
 			}
-		} else if (this.operateCode.intValue() == 1) {
+		} else if (this.operateCode.intValue() == TMomFinalUtil.MOULD_CODE) {
 			try {
 				this.getNameValueMap("TM2_mould");
 				this.getPropMsg("TM2_mould");
 			} catch (TCException e) {
 				e.printStackTrace();
 			}
-		} else if (this.operateCode.intValue() == 2) {
+		} else if (this.operateCode.intValue() == TMomFinalUtil.IRON_CODE) {
 			try {
 				this.getNameValueMap("TM2_Product");
 				this.getPropMsg("TM2_Product");
 			} catch (TCException e) {
 				e.printStackTrace();
 			}
-		} else if (this.operateCode.intValue() == 3) {
+		} else if (this.operateCode.intValue() == TMomFinalUtil.GY_CODE) {
 			try {
 				this.getNameValueMap("TM2_TEdrawing");
 				this.getPropMsg("TM2_TEdrawing");
@@ -638,8 +639,8 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 	}
 	
 	private void setPropPanel(JPanel propPanel, List<TMomCreatePropBean> beanList, List<JComponent> compList, int propIndex, String name) {
-		JPanel itemPorpPanel = new JPanel(new PropertyLayout());
-		itemPorpPanel.setBorder(new TitledBorder(
+		JPanel itemPropPanel = new JPanel(new PropertyLayout());
+		itemPropPanel.setBorder(new TitledBorder(
 				BorderFactory.createEtchedBorder(), name));
 		
 		String currentGroupName = null;
@@ -650,11 +651,11 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 		}
 		// Keeps the text after the last '.', e.g. "Design.Plant" gives "Plant". A name without a
 		// dot is used whole.
-		int indexx = currentGroupName.lastIndexOf(".");
-		String groupName = currentGroupName.substring(indexx + 1, currentGroupName.length());
+		int dotIndex = currentGroupName.lastIndexOf(".");
+		String groupName = currentGroupName.substring(dotIndex + 1, currentGroupName.length());
 		
 		TCPreferenceService service = session.getPreferenceService();
-		String[] lovValue = service.getStringArray(4, CUST_MODEL_AREA);
+		String[] lovValue = service.getStringArray(TCPreferenceService.TC_preference_site, CUST_MODEL_AREA);
 		
 		if(lovValue != null && lovValue.length > 0) {
 			Map<String, String[]> groupLoV = new HashMap<String, String[]>();
@@ -664,8 +665,8 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 				String[] sp = lovEntry.split(":");
 				String group = sp[0];
 				String model = sp[1];
-				String[] x = model.split("-");
-				groupLoV.put(group,  x);
+				String[] models = model.split("-");
+				groupLoV.put(group,  models);
 			}
 			
 			for (int i = 0; i < beanList.size(); i++) {
@@ -683,13 +684,13 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 				
 				JComponent valueComp = null;
 				
-				TCComponentListOfValues lobList = desc.getLOV();
-				if (lobList != null) {
+				TCComponentListOfValues lov = desc.getLOV();
+				if (lov != null) {
 					final MyJCombox box = new MyJCombox();
 					box.setEditable(true);
 					box.setPropName(desc.getName());
 					try {
-						ListOfValuesInfo info = lobList.getListOfValues();
+						ListOfValuesInfo info = lov.getListOfValues();
 						String[] valuesList = null;
 						String[] disValuesList = null;
 						
@@ -749,26 +750,26 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 					
 					valueComp = valueText;
 					if(defaultValueInfo != null) {
-						((MyJTextfield) valueText).setText(defaultValueInfo);
+						valueText.setText(defaultValueInfo);
 					}
 				}
 
-				itemPorpPanel.add((i + 1) + ".1.left.top.preferred.preferred",
+				itemPropPanel.add((i + 1) + ".1.left.top.preferred.preferred",
 						disNameLabel);
-				itemPorpPanel.add((i + 1) + ".2.left.top.preferred.preferred",
+				itemPropPanel.add((i + 1) + ".2.left.top.preferred.preferred",
 						valueComp);
 
 				compList.add(valueComp);
 			}
 
 			propPanel.add(propIndex + ".1.left.top.preferred.preferred",
-					itemPorpPanel);
+					itemPropPanel);
 
 		} else {
 			// Without this preference the whole section is skipped, so none of its properties are
 			// sent on creation.
 			System.out.println("没有首选项CUST_Model_Area");
-			MessageBox.post("缺少首选项CUST_Model_Area,请联系管理员", "错误", 1);
+			MessageBox.post("缺少首选项CUST_Model_Area,请联系管理员", "错误", MessageBox.ERROR);
 			return;
 		}
 	}
@@ -821,7 +822,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 		// count reaches 900, which means 9 or more columns (9 x 105 = 945, 8 x 105 = 840). Fewer
 		// columns are resized to fit.
 		final int simpleLen = 105;//表格指定的宽度
-		final int totleLen = 900;//总长度
+		final int totalLen = 900;//总长度
 		// A table that is passed in is returned unchanged.
 		if (partsTable == null) {
 			partsTable = new JTable(getTableModel(dtm, titleNames, values)) {
@@ -832,10 +833,10 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 			};
 			
 			//设置统一的列宽
-			if(simpleLen * titleNames.length >= totleLen) {
+			if(simpleLen * titleNames.length >= totalLen) {
 			for (int i = 0; i < titleNames.length; i++) {
 				partsTable.getColumnModel().getColumn(i)
-						.setPreferredWidth(105);
+						.setPreferredWidth(simpleLen);
 			}
 			partsTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 			} else {
@@ -865,7 +866,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 		if( listBean != null && listBean.size() > 0) {
 			valueMap = new HashMap<String, String>();
 			for (int i = 0; i < listBean.size(); i++) {
-				JComponent bean = (JComponent) listBean.get(i);
+				JComponent bean = listBean.get(i);
 				if(bean instanceof MyJTextfield) {
 					valueMap.put(((MyJTextfield) bean).getPropName(), ((MyJTextfield) bean).getText());
 					
@@ -947,7 +948,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 				TCComponentFolder folder = null;
 				
 				String msg = new String();
-				String releationName = null;
+				String relationName = null;
 				// The new item goes into the source item's folder if it has one, otherwise into
 				// Newstuff. If neither exists, the item is still created but is not placed and no
 				// success message is shown.
@@ -960,40 +961,40 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 				}
 				// For moulds the relation depends on specCode: P, R, S/S1, or anything else.
 				// specCode must be non-null here.
-				if(this.operateCode.intValue() == 1) {
+				if(this.operateCode.intValue() == TMomFinalUtil.MOULD_CODE) {
 					if (this.specCode.equals("P")) {
-						releationName = "TM2_mjt";
+						relationName = "TM2_mjt";
 					} else if (this.specCode.equals("R")) {
-						releationName = "TM2_jjt";
+						relationName = "TM2_jjt";
 					} else if (this.specCode.equals("S")) {
-						releationName = "TM2_jzmj";
+						relationName = "TM2_jzmj";
 					} else if (this.specCode.equals("S1")) {
-						releationName = "TM2_jzmj";
+						relationName = "TM2_jzmj";
 					} else {
-						releationName = "TM2_gjj";
+						relationName = "TM2_gjj";
 					}
 				}
-				if(this.operateCode.intValue() == 3) {
-					releationName = "TM2_gytz";
+				if(this.operateCode.intValue() == TMomFinalUtil.GY_CODE) {
+					relationName = "TM2_gytz";
 				}
 				if(folder != null) {
 					try {
 						switch (this.operateCode) {
-						case 0: {
+						case TMomFinalUtil.DRIVER_CODE: {
 							folder.add("contents", item);//放置
 							break;
 						}
-						case 1: {  
+						case TMomFinalUtil.MOULD_CODE: {  
 							// index - 1 is the source item of the item just created. If its latest
 							// revision has this relation, the new item is attached there instead
 							// of the folder.
 							TCComponentItemRevision oldRev1 = 
 									this.itemListMsgBean.get(this.index - 1).getItem().getLatestItemRevision();
 							if(oldRev1 != null) { 
-								if(oldRev1.getTCProperty(releationName) != null) { 
-									oldRev1.add(releationName, item);
+								if(oldRev1.getTCProperty(relationName) != null) { 
+									oldRev1.add(relationName, item);
 									oldRev1.refresh();
-									System.out.println("releationName =" + releationName);
+									System.out.println("relationName =" + relationName);
 								} else {
 									folder.add("contents", item);//放置
 								}
@@ -1002,18 +1003,18 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 							}
 							break;
 						}
-						case 2: {
+						case TMomFinalUtil.IRON_CODE: {
 							folder.add("contents", item);//放置
 							break;
 						}
-						case 3: {
+						case TMomFinalUtil.GY_CODE: {
 							TCComponentItemRevision oldRev = 
 									this.itemListMsgBean.get(this.index - 1).getItem().getLatestItemRevision();
 							if(oldRev != null) {
-								if(oldRev.getTCProperty(releationName) != null) {
-									oldRev.add(releationName, item);
+								if(oldRev.getTCProperty(relationName) != null) {
+									oldRev.add(relationName, item);
 									oldRev.refresh();
-									System.out.println("releationName =" + releationName);
+									System.out.println("relationName =" + relationName);
 								} else {
 									folder.add("contents", item);//放置
 								}
@@ -1029,10 +1030,10 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 						MessageBox.post("创建对象[item_id= " + this.newItemIDText.getText() + " / "
 								+"rev =" + newItemRevIDText.getText() + " / "
 								+"name= " + this.newItemNameText.getSelectedItem().toString()
-								+"]成功", "成功，"+msg, 2);
+								+"]成功", "成功，"+msg, MessageBox.INFORMATION);
 					} catch (TCException e1) {
 						e1.printStackTrace();
-						MessageBox.post("添加到“NEWSTUFF”文件夹下失败！", "错误", 1);
+						MessageBox.post("添加到“NEWSTUFF”文件夹下失败！", "错误", MessageBox.ERROR);
 					}
 				}
 			} else {
@@ -1043,7 +1044,7 @@ public class TMom001AbtractDialog extends AbstractAIFDialog implements
 				MessageBox.post("创建对象[item_id= " + this.newItemIDText.getText() + " / "
 						+"rev =" + newItemRevIDText.getText() + " / "
 						+"name= " + this.newItemNameText.getSelectedItem().toString()
-						+"]失败", "错误", 1);
+						+"]失败", "错误", MessageBox.ERROR);
 			}
 			
 			// The dialog advances even when creation fails. With three sources, the three OK

@@ -1,5 +1,6 @@
 package com.ixvedex.dongmu.plm.handlers.tmom001;
 
+import com.ixvedex.dongmu.plm.util.TMomFinalUtil;
 import com.ixvedex.dongmu.plm.util.TMomMethodUtil;
 import com.teamcenter.rac.aif.AbstractAIFUIApplication;
 import com.teamcenter.rac.aif.kernel.InterfaceAIFComponent;
@@ -24,7 +25,7 @@ public class TMom001DeriveHandler extends AbstractHandler {
 	 * prefix.
 	 */
 	@Override
-	public Object execute(ExecutionEvent arg0) throws ExecutionException {
+	public Object execute(ExecutionEvent event) throws ExecutionException {
 		// 获取PLM的应用环境
 		AbstractAIFUIApplication app = AIFUtility.getCurrentApplication();
 		// 获取会话
@@ -36,13 +37,13 @@ public class TMom001DeriveHandler extends AbstractHandler {
 		// A null list means the selection held no usable item; the user is told, and no dialog
 		// opens.
 		if (null == itemList) {
-			MessageBox.post("请选择零组件对象后传递", "错误", 1);
+			MessageBox.post("请选择零组件对象后传递", "错误", MessageBox.ERROR);
 			return null;
 		}
 		// The dialog is built on its own thread, so execute returns at once.
 		new Thread() {
 			public void run() {
-				new TMom001AbtractDialog(session, app, "衍生产品", itemList, null,0);
+				new TMom001AbtractDialog(session, app, "衍生产品", itemList, null, TMomFinalUtil.DRIVER_CODE);
 				super.run();
 			}
 		}.start();

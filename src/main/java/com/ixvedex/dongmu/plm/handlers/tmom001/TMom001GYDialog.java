@@ -1,5 +1,6 @@
 package com.ixvedex.dongmu.plm.handlers.tmom001;
 
+import com.ixvedex.dongmu.plm.util.TMomFinalUtil;
 import com.ixvedex.dongmu.plm.bean.TMomCreatePropBean;
 import com.ixvedex.dongmu.plm.bean.TMomItemBean;
 import com.ixvedex.dongmu.plm.util.TMomMethodUtil;
@@ -264,7 +265,7 @@ private void setNameValueMap(String compType)
 	{
 		custDeleTypeProp=new HashMap<String, List<String>>();
 		TCPreferenceService service=session.getPreferenceService();
-		String[] props=service.getStringArray(4
+		String[] props=service.getStringArray(TCPreferenceService.TC_preference_site
 		, CUST_DELE_TYPE_PROP);
 		if(props!=null)
 		{
@@ -317,7 +318,7 @@ private void setNameValueMap(String compType)
 		if(itemListMsgBean==null||itemListMsgBean.size()==0)
 		{
 			 dispose();
-			 MessageBox.post("没有选取ITEM对象，请选择后执行此操作", "错误", 1);
+			 MessageBox.post("没有选取ITEM对象，请选择后执行此操作", "错误", MessageBox.ERROR);
 			 return;
 		}
 		else
@@ -329,24 +330,24 @@ private void setNameValueMap(String compType)
 		oldItemNameText.setText(bean.getName());
 		// Operations 0 and 2 both create TM2_Product, so only the type label differs.
 		switch (operateCode) {
-		case 0://衍生产品
+		case TMomFinalUtil.DRIVER_CODE://衍生产品
 			itemTypeText.setText("衍生产品");
 			newItemBean.setType("TM2_Product");
 			// This reloads the remembered values from the file for the type. Fields already built
 			// in init() keep the values they were given there.
 			getNameValueMap("TM2_Product");
 			break;
-		case 1://模具
+		case TMomFinalUtil.MOULD_CODE://模具
 			itemTypeText.setText("模具");
 			newItemBean.setType("TM2_mould");
 			getNameValueMap("TM2_mould");
 			break;
-		case 2://铁基
+		case TMomFinalUtil.IRON_CODE://铁基
 			itemTypeText.setText("铁基");
 			newItemBean.setType("TM2_Product");
 			getNameValueMap("TM2_Product");
 			break;
-		case 3://工艺图纸
+		case TMomFinalUtil.GY_CODE://工艺图纸
 			itemTypeText.setText("工艺图纸");
 			newItemBean.setType("TM2_TEdrawing");
 			getNameValueMap("TM2_TEdrawing");
@@ -521,7 +522,7 @@ private void setNameValueMap(String compType)
 		firstPanel.add("2.1.left.top.preferred.preferred", typeAndUnitPanel);
 		firstPanel.add("3.1.left.top.preferred.preferred", oldItemMsgPanel);
 		
-		if(operateCode==0)
+		if(operateCode==TMomFinalUtil.DRIVER_CODE)
 		{
 			try {
 				getNameValueMap("TM2_Product");
@@ -531,7 +532,7 @@ private void setNameValueMap(String compType)
 			}
 			
 		}
-		else if(operateCode==1)
+		else if(operateCode==TMomFinalUtil.MOULD_CODE)
 		{
 			try {
 				getNameValueMap("TM2_mould");
@@ -540,7 +541,7 @@ private void setNameValueMap(String compType)
 				e.printStackTrace();
 			}
 		}
-		else if(operateCode==2)
+		else if(operateCode==TMomFinalUtil.IRON_CODE)
 		{
 			try {
 				
@@ -550,7 +551,7 @@ private void setNameValueMap(String compType)
 				e.printStackTrace();
 			}
 		}
-		else if(operateCode==3)
+		else if(operateCode==TMomFinalUtil.GY_CODE)
 		{
 			try {
 				getNameValueMap("TM2_TEdrawing");	
@@ -609,8 +610,8 @@ private void setNameValueMap(String compType)
 	
 	private void setPropPanel(JPanel propPanel,List<TMomCreatePropBean> beanList,List<JComponent> compList,int propIndex,String name )
 	{
-		JPanel itemPorpPanel=new JPanel(new PropertyLayout());
-		itemPorpPanel.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(),name));
+		JPanel itemPropPanel=new JPanel(new PropertyLayout());
+		itemPropPanel.setBorder(new TitledBorder(BorderFactory.createEtchedBorder(),name));
 		
 		
 		String currentGroupName = null;
@@ -622,18 +623,18 @@ private void setNameValueMap(String compType)
 		
 		// The group name is the part after the last dot, so "a.b.c" gives "c". With no dot,
 		// lastIndexOf is -1 and the whole name is kept.
-		int indexx = currentGroupName.lastIndexOf(".");
-		String groupName = currentGroupName.substring(indexx + 1, currentGroupName.length());
+		int dotIndex = currentGroupName.lastIndexOf(".");
+		String groupName = currentGroupName.substring(dotIndex + 1, currentGroupName.length());
 		
 		
         String[] lovValue = session.getPreferenceService().getStringArray(
-                4, CUST_MODEL_AREA);
+                TCPreferenceService.TC_preference_site, CUST_MODEL_AREA);
 		
         // Without this preference the panel is never added, so its fields are absent from the form
         // and from what getValues collects.
         if(lovValue==null||lovValue.length==0){
         	System.out.println("没有首选项CUST_Model_Area");
-        	MessageBox.post("缺少首选项CUST_Model_Area,请联系管理员","错误", 1);
+        	MessageBox.post("缺少首选项CUST_Model_Area,请联系管理员","错误", MessageBox.ERROR);
         	return;
         }
 		
@@ -645,8 +646,8 @@ private void setNameValueMap(String compType)
 			String []sp=lovEntry.split(":");
 			String group=sp[0];
 			String model=sp[1];
-			String[] x=model.split("-");
-			groupLoV.put(group, x);
+			String[] models=model.split("-");
+			groupLoV.put(group, models);
 		}
 		for(int i=0;i<beanList.size();i++)
 		{
@@ -663,8 +664,8 @@ private void setNameValueMap(String compType)
 			}
 			TCPropertyDescriptor desc=beanList.get(i).getDescriptor();
 			JComponent valueComp=null;
-			TCComponentListOfValues lobList=desc.getLOV();
-			if(lobList!=null)
+			TCComponentListOfValues lov=desc.getLOV();
+			if(lov!=null)
 			{
 				MyJCombox box=new MyJCombox();
 				box.setEditable(true);
@@ -673,7 +674,7 @@ private void setNameValueMap(String compType)
 				
 		        try {
 		            String[] valuesList=null;
-		        	ListOfValuesInfo info = lobList.getListOfValues();
+		        	ListOfValuesInfo info = lov.getListOfValues();
 		        	String[] disValuesList=null;
 		        	// The group's own list is used only for the TM2_mb_lov LOV and only when the
 		        	// current group has an entry. Otherwise the LOV's own values are used.
@@ -742,11 +743,11 @@ private void setNameValueMap(String compType)
 				}
 			}
 		
-			itemPorpPanel.add((i+1)+".1.left.top.preferred.preferred", disNameLabel);
-			itemPorpPanel.add((i+1)+".2.left.top.preferred.preferred", valueComp);
+			itemPropPanel.add((i+1)+".1.left.top.preferred.preferred", disNameLabel);
+			itemPropPanel.add((i+1)+".2.left.top.preferred.preferred", valueComp);
 			compList.add(valueComp);
 		}
-		propPanel.add(propIndex+".1.left.top.preferred.preferred", itemPorpPanel);
+		propPanel.add(propIndex+".1.left.top.preferred.preferred", itemPropPanel);
 	
 	}
 	private class MyJCombox extends JComboBox
@@ -793,7 +794,7 @@ private void setNameValueMap(String compType)
 	public JTable getjTable(JTable partsTable,DefaultTableModel dtm,Object[] titleNames,Object[][] values)
 	{
 		int simpleLen=105;
-		int totleLen=900;
+		int totalLen=900;
 		
 		// A table that is passed in is returned unchanged, and its model and widths are not
 		// touched.
@@ -809,11 +810,11 @@ private void setNameValueMap(String compType)
 			// At 105 pixels per column, nine columns (945) reach the 900 limit and get fixed
 			// widths with auto-resize off. Eight columns (840) stay under it and auto-resize the
 			// next column.
-			if(simpleLen*titleNames.length>=totleLen)
+			if(simpleLen*titleNames.length>=totalLen)
 			{
 			for(int i=0;i<titleNames.length;i++)
 			{
-				partsTable.getColumnModel().getColumn(i).setPreferredWidth(105);
+				partsTable.getColumnModel().getColumn(i).setPreferredWidth(simpleLen);
 			}
 			partsTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 			}
@@ -940,7 +941,7 @@ private void setNameValueMap(String compType)
 				setNameValueMap(newItemBean.getType());
 				TCComponentFolder folder=null;
 				String msg=new String();
-				String releationName=null;
+				String relationName=null;
 				// The source item's folder is preferred over Newstuff. When both are null, the
 				// item is not placed and no success message appears.
 				if(parentFolder!=null)
@@ -956,38 +957,38 @@ private void setNameValueMap(String compType)
 				
 				// For moulds, the relation on the source revision depends on specCode: P, R and S
 				// each have their own relation, and any other code uses TM2_gjj.
-				if(operateCode==1)//模具
+				if(operateCode==TMomFinalUtil.MOULD_CODE)//模具
 				{
 					if(specCode.equals("P"))
 					{
-						releationName="TM2_mjt";
+						relationName="TM2_mjt";
 					}
 					else if(specCode.equals("R"))
 					{
-						releationName="TM2_jjt";
+						relationName="TM2_jjt";
 					}
 					else if(specCode.equals("S"))
 					{
-						releationName="TM2_jzmj";	
+						relationName="TM2_jzmj";	
 					}
 					else
 					{
-						releationName="TM2_gjj";
+						relationName="TM2_gjj";
 					}
 				}
-				if(operateCode==3)//工艺图纸
+				if(operateCode==TMomFinalUtil.GY_CODE)//工艺图纸
 				{
-					releationName="TM2_gytz";
+					relationName="TM2_gytz";
 				}
 				if(folder!=null)
 				{
 					try {
 						
 						switch (operateCode) {
-						case 0://衍生产品
+						case TMomFinalUtil.DRIVER_CODE://衍生产品
 							folder.add("contents",item);
 							break;
-						case 1://模具
+						case TMomFinalUtil.MOULD_CODE://模具
 							// index-1 is the bean whose values are on screen, because index is
 							// only advanced after getItemInfo loads the next one.
 							TCComponentItemRevision oldRev1=itemListMsgBean.get(index-1).getItem().getLatestItemRevision();
@@ -996,11 +997,11 @@ private void setNameValueMap(String compType)
 								// The item is attached to the source item's latest revision only
 								// when that revision has the relation property. Otherwise it goes
 								// to the folder.
-								if(oldRev1.getTCProperty(releationName)!=null)
+								if(oldRev1.getTCProperty(relationName)!=null)
 								{
-									oldRev1.add(releationName, item);
+									oldRev1.add(relationName, item);
 									oldRev1.refresh();
-									System.out.println("releationName ="+releationName);
+									System.out.println("relationName ="+relationName);
 								}
 								else
 								{
@@ -1013,18 +1014,18 @@ private void setNameValueMap(String compType)
 							}
 							
 							break;
-						case 2://铁基
+						case TMomFinalUtil.IRON_CODE://铁基
 							folder.add("contents",item);
 							break;
-						case 3://工艺图纸
+						case TMomFinalUtil.GY_CODE://工艺图纸
 							TCComponentItemRevision oldRev=itemListMsgBean.get(index-1).getItem().getLatestItemRevision();
 							if(oldRev!=null)
 							{
-								if(oldRev.getTCProperty(releationName)!=null)
+								if(oldRev.getTCProperty(relationName)!=null)
 								{
-									oldRev.add(releationName, item);
+									oldRev.add(relationName, item);
 									oldRev.refresh();
-									System.out.println("releationName ="+releationName);
+									System.out.println("relationName ="+relationName);
 								}
 								else
 								{
@@ -1045,10 +1046,10 @@ private void setNameValueMap(String compType)
 						folder.refresh();
 						MessageBox.post("创建对象[item_id= "+newItemIDText.getText()
 								+" / rev ="+newItemRevIDText.getText()+" / name= "+newItemNameText.getText()
-								+"]成功","成功，"+msg,2);
+								+"]成功","成功，"+msg,MessageBox.INFORMATION);
 					} catch (TCException e1) {
 						e1.printStackTrace();
-						MessageBox.post("添加到“NEWSTUFF”文件夹下失败！", "错误", 1);
+						MessageBox.post("添加到“NEWSTUFF”文件夹下失败！", "错误", MessageBox.ERROR);
 					}
 					
 				}
@@ -1061,7 +1062,7 @@ private void setNameValueMap(String compType)
 						+"]失败");
 				MessageBox.post("创建对象[item_id= "+newItemIDText.getText()
 				+" / rev ="+newItemRevIDText.getText()+" / name= "+newItemNameText.getText()
-				+"]失败","错误",1);
+				+"]失败","错误",MessageBox.ERROR);
 			}
 			// index is one ahead of the bean on screen. With three selected items, bean 0 is shown
 			// first and index is 1. Each OK creates from bean index-1, shows bean index, then

@@ -1,5 +1,6 @@
 package com.ixvedex.dongmu.plm.handlers.tmom001;
 
+import com.ixvedex.dongmu.plm.util.TMomFinalUtil;
 import com.ixvedex.dongmu.plm.util.TMomMethodUtil;
 import com.teamcenter.rac.aif.AbstractAIFUIApplication;
 import com.teamcenter.rac.aif.kernel.InterfaceAIFComponent;
@@ -23,7 +24,7 @@ public class TMom001IronHandler extends AbstractHandler {
 	 * Opens the combined-iron drawing code dialog with code 2 and no prefix.
 	 */
 	@Override
-	public Object execute(ExecutionEvent arg0) throws ExecutionException {
+	public Object execute(ExecutionEvent event) throws ExecutionException {
 		AbstractAIFUIApplication app = AIFUtility.getCurrentApplication();
 		final TCSession session = (TCSession) app.getSession();
 		InterfaceAIFComponent[] targets = app.getTargetComponents();
@@ -31,13 +32,13 @@ public class TMom001IronHandler extends AbstractHandler {
 		// A null list means the selection held no usable item; the user is told, and no dialog
 		// opens.
 		if (null == itemList) {
-			MessageBox.post("请选择零组件对象后传递", "错误", 1);
+			MessageBox.post("请选择零组件对象后传递", "错误", MessageBox.ERROR);
 			return null;
 		}
 		// The dialog is built on its own thread, so execute returns at once.
 		new Thread() {
 			public void run() {
-				new TMom001AbtractDialog(session, app, "组合铁基产品图纸编码", itemList, null,2);
+				new TMom001AbtractDialog(session, app, "组合铁基产品图纸编码", itemList, null, TMomFinalUtil.IRON_CODE);
 				super.run();
 			}
 		}.start();

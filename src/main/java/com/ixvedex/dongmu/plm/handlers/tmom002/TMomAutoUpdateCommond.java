@@ -24,13 +24,13 @@ public class TMomAutoUpdateCommond extends AbstractAIFCommand {
 	public void executeModal() throws Exception {
 		InterfaceAIFComponent[] targets = app.getTargetComponents();
 		if (targets == null || targets.length == 0) {
-			MessageBox.post("请选择零组件对象后传递", "错误", 1);
+			MessageBox.post("请选择零组件对象后传递", "错误", MessageBox.ERROR);
 			return;
 		}
 		for (InterfaceAIFComponent target : targets) {
 			((TCComponent) target).refresh();
 		}
-		MessageBox.post("已更新" + targets.length + "个对象", "提示", 2);
+		MessageBox.post("已更新" + targets.length + "个对象", "提示", MessageBox.INFORMATION);
 		super.executeModal();
 	}
 }

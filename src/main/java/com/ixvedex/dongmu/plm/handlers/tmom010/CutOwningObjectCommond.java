@@ -49,10 +49,8 @@ public class CutOwningObjectCommond extends AbstractAIFCommand {
 			TCPreferenceService service = session.getPreferenceService();
 	
 			// 首选项中获取允许剪切所用的关系名
-			String[] options = null;
-			
 			 // Relation names under which a cut is attempted.
-			 options = service.getStringArray(4, "Cust_Allow_Cut");
+			String[] options = service.getStringArray(TCPreferenceService.TC_preference_site, "Cust_Allow_Cut");
 			
 			System.out.println(options.length);
 			 ArrayList<InterfaceAIFComponent> list=new ArrayList<InterfaceAIFComponent>();
@@ -66,25 +64,25 @@ public class CutOwningObjectCommond extends AbstractAIFCommand {
 					if (!list.isEmpty()) {
 						setComponentOnClipboard(list);
 					}
-					MessageBox.post("无权限", "错误", 2);
+					MessageBox.post("无权限", "错误", MessageBox.INFORMATION);
 					return;
 				}
 	
 				
-				TCComponent item = (TCComponent) targetContext.getParentComponent();
-				int unChatchCount = 0;
+				TCComponent parent = (TCComponent) targetContext.getParentComponent();
+				int failCount = 0;
 					// Every relation is tried. A failure only counts as a miss, and the error shows
 					// only when all of them fail.
 					for(int j=0;j<options.length;j++){
 						try{
-						item.cutOperation(options[j],new TCComponent[] { targetComponent });
+						parent.cutOperation(options[j],new TCComponent[] { targetComponent });
 						}catch(TCException ex){
-							unChatchCount++;
+							failCount++;
 						}
 					}
-					if (unChatchCount == options.length)
+					if (failCount == options.length)
 						MessageBox.post("剪切失败！请联系系统管理员。", "错误",
-								2);
+								MessageBox.INFORMATION);
 					else
 						// Only a component cut under some relation goes to the clipboard.
 						list.add(targetComponent);

@@ -12,7 +12,7 @@ import org.eclipse.core.commands.ExecutionException;
 public class CutOwningObjectHandler extends AbstractHandler {
 
 	@Override
-	public Object execute(ExecutionEvent arg0) throws ExecutionException {
+	public Object execute(ExecutionEvent event) throws ExecutionException {
 		try{
 			AbstractAIFUIApplication app=AIFUtility.getCurrentApplication();
 			// The application's session is cast to TCSession. Any exception, including ones from
@@ -22,7 +22,7 @@ public class CutOwningObjectHandler extends AbstractHandler {
 		}catch(Exception e)
 		{
 			e.printStackTrace();
-			MessageBox.post("剪切失败！请联系系统管理员。", "错误", 2);
+			MessageBox.post("剪切失败！请联系系统管理员。", "错误", MessageBox.INFORMATION);
 		}
 		
 		return null;
