@@ -49,9 +49,9 @@ public class CopyOfTMomControlPlanOutputAbstractCommand extends AbstractAIFComma
     		TCComponentItemRevision rev = (TCComponentItemRevision) comp;
     		TCProperty prop = rev.getTCProperty("IMAN_master_form_rev");
     		if(prop!=null){
-    			TCComponent[] compst = prop.getReferenceValueArray();
-    			if(compst!=null&&compst.length==1&&compst[0] instanceof TCComponentForm){
-    				revMasterForm = (TCComponentForm) compst[0];
+    			TCComponent[] masterForms = prop.getReferenceValueArray();
+    			if(masterForms!=null&&masterForms.length==1&&masterForms[0] instanceof TCComponentForm){
+    				revMasterForm = (TCComponentForm) masterForms[0];
     			}
     		}
     	}

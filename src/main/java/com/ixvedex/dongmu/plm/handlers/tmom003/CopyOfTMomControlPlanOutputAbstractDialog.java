@@ -1,5 +1,6 @@
 package com.ixvedex.dongmu.plm.handlers.tmom003;
 
+import com.ixvedex.dongmu.plm.util.TMomFinalUtil;
 import com.ixvedex.dongmu.plm.bean.TMomControlPlanBean;
 import com.ixvedex.dongmu.plm.util.ExcelUtil07;
 import com.teamcenter.rac.aif.AbstractAIFDialog;
@@ -51,7 +52,7 @@ public class CopyOfTMomControlPlanOutputAbstractDialog extends AbstractAIFDialog
 	 
 	 private JTextField pathText;
 	 
-	 private JTextField fleName;
+	 private JTextField fileName;
 	 
 	 private JPanel panel1;
 	 
@@ -122,21 +123,21 @@ public class CopyOfTMomControlPlanOutputAbstractDialog extends AbstractAIFDialog
  			pathText = new JTextField(30);
  			pathText.setText("c:");
  			
- 			fleName = new JTextField(30);
+ 			fileName = new JTextField(30);
  			// Codes 0-3 get their own default file name, and any other code gets the generic name.
  			switch (this.operateCode) {
-				case 0:fleName.setText("客户甲控制计划");break;
-				case 1:fleName.setText("客户乙控制计划-英文表头");break;
-				case 2:fleName.setText("客户乙控制计划-中英文表头");break;
-				case 3:fleName.setText("客户丙控制计划");break;
-				default:fleName.setText("控制计划");break;
+				case TMomFinalUtil.AIXING_CONTROL:fileName.setText("客户甲控制计划");break;
+				case TMomFinalUtil.BOGEHUALAEN_CONTROL:fileName.setText("客户乙控制计划-英文表头");break;
+				case TMomFinalUtil.BOGEHUALAZH_CONTROL:fileName.setText("客户乙控制计划-中英文表头");break;
+				case TMomFinalUtil.MAIGELA_CONTROL:fileName.setText("客户丙控制计划");break;
+				default:fileName.setText("控制计划");break;
 			}
  			
  			
  			panel1 = new JPanel(new PropertyLayout());
  			panel1.add("1.1.right.top.preferred.preferred",  	 	 new JLabel("         ")); 
  			panel1.add("2.1.right.top.preferred.preferred",   	 	 new JLabel("控制计划文件名称")); 
- 			panel1.add("2.2.left.top.preferred.preferred", 	 	 	 fleName); 
+ 			panel1.add("2.2.left.top.preferred.preferred", 	 	 	 fileName); 
  			panel1.add("3.1.right.top.preferred.preferred", 	   		 new JLabel("选择文件夹:")); 
  			panel1.add("3.2.left.top.preferred.preferred", 	     	 	 pathText); 
  			panel1.add("3.3.left.top.preferred.preferred", 	     	 	 fileButton); 
@@ -160,8 +161,7 @@ public class CopyOfTMomControlPlanOutputAbstractDialog extends AbstractAIFDialog
 	    public void selectFileButtonEvent(ActionEvent e){
 	    	jfc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);//设定只能选择到文件夹			
 			int state=jfc.showOpenDialog(null);	//此句是打开文件选择器界面的触发语句
-			// A state of 1 is JFileChooser.CANCEL_OPTION, so the previous path is kept.
-			if(state==1)
+			if(state==JFileChooser.CANCEL_OPTION)
 			{		
 				return;//撤销则返回
 			}
@@ -179,15 +179,15 @@ public class CopyOfTMomControlPlanOutputAbstractDialog extends AbstractAIFDialog
 	    	InputStream is = CopyOfTMomControlPlanOutputAbstractDialog.class.getResourceAsStream(excelInputPath);
 	    	// A backslash separator is always added. For example, path "c:" with name "控制计划" gives
 	    	// "c:\控制计划.xlsx".
-	    	String outFilePath = pathText.getText()+"\\"+fleName.getText()+".xlsx";
+	    	String outFilePath = pathText.getText()+"\\"+fileName.getText()+".xlsx";
 	    	switch (operateCode) {
 	    	
-	    		case 0:	ExcelUtil07.writeAixinControlPlanToExcel(this.controlPlanBean,is,outFilePath);break;
+	    		case TMomFinalUtil.AIXING_CONTROL:	ExcelUtil07.writeAixinControlPlanToExcel(this.controlPlanBean,is,outFilePath);break;
 	    		// Codes 1 and 2 share one writer, which takes the template stream for the English
 	    		// or bilingual header. Any other code writes nothing but still closes the dialog.
-	    		case 1:
-	    		case 2:	ExcelUtil07.writeBogehuanaControlPlanToExcel(this.controlPlanBean,is,outFilePath);break;
-	    		case 3:	ExcelUtil07.writeMaigelaControlPlanToExcel(this.controlPlanBean,is,outFilePath);break;
+	    		case TMomFinalUtil.BOGEHUALAEN_CONTROL:
+	    		case TMomFinalUtil.BOGEHUALAZH_CONTROL:	ExcelUtil07.writeBogehuanaControlPlanToExcel(this.controlPlanBean,is,outFilePath);break;
+	    		case TMomFinalUtil.MAIGELA_CONTROL:	ExcelUtil07.writeMaigelaControlPlanToExcel(this.controlPlanBean,is,outFilePath);break;
 				default:break;
 			}
 	    	dispose();

@@ -1,5 +1,6 @@
 package com.ixvedex.dongmu.plm.handlers.tmom003;
 
+import com.ixvedex.dongmu.plm.util.TMomFinalUtil;
 import com.teamcenter.rac.aif.AbstractAIFUIApplication;
 import com.teamcenter.rac.aifrcp.AIFUtility;
 import com.teamcenter.rac.kernel.TCSession;
@@ -26,19 +27,19 @@ public class CopyOfTMomControlPlanOutputHandler extends AbstractHandler {
 		switch (EVENT_ID){
 			case "com.ixvedex.dongmu.plm.commands.AiXinControlOutputCommand":
 				fileSource = "爱信控制计划.xlsx";
-				operateCode = 0;
+				operateCode = TMomFinalUtil.AIXING_CONTROL;
 				break;
 			case "com.ixvedex.dongmu.plm.commands.BoGeLaEnControlOutputCommand":
 				fileSource = "博格华纳舍弗勒控制计划-英文表头1.xlsx";
-				operateCode = 1;
+				operateCode = TMomFinalUtil.BOGEHUALAEN_CONTROL;
 				break;
 			case "com.ixvedex.dongmu.plm.commands.MaiGeLaControlOutputCommand":
 				fileSource = "麦格纳控制计划.xlsx";
-				operateCode = 3;
+				operateCode = TMomFinalUtil.MAIGELA_CONTROL;
 				break;
 			case "com.ixvedex.dongmu.plm.commands.BoGeLaZhControlOutputCommand":
 				fileSource = "博格华纳舍弗勒控制计划-中英文表头_1.xlsx";
-				operateCode = 2;
+				operateCode = TMomFinalUtil.BOGEHUALAZH_CONTROL;
 				break;
 		}
 		
@@ -52,10 +53,10 @@ public class CopyOfTMomControlPlanOutputHandler extends AbstractHandler {
 				cmd.executeModal();
 			} catch (Exception e) {
 				e.printStackTrace();	
-				MessageBox.post("导出控制报表失败", "失败", 1);
+				MessageBox.post("导出控制报表失败", "失败", MessageBox.ERROR);
 			}
 		}else{
-			MessageBox.post("请选择正确的指令菜单", "错误", 1);
+			MessageBox.post("请选择正确的指令菜单", "错误", MessageBox.ERROR);
 		}
 		return null;  
 	}  

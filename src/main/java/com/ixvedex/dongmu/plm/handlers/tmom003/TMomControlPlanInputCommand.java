@@ -243,32 +243,31 @@ public class TMomControlPlanInputCommand extends AbstractAIFCommand {
 				// Steps by 2: row i holds the record, and row i+1 supplies only column 10, the
 				// lower tolerance. For example, 18 rows give records at rows 13, 15 and 17.
 				for(int i= minIndex; i<msgStrListList.size(); i+=2){
-					TMomControlPlanSimpleBean bean = new TMomControlPlanSimpleBean();
-					bean.setPartProcessNumber(msgStrListList.get(i).get(0));
-					bean.setProcessName(msgStrListList.get(i).get(1));
-					bean.setMachineDevice(msgStrListList.get(i).get(2));
-					bean.setBubbledPrintNo(msgStrListList.get(i).get(3));
-					bean.setSize(msgStrListList.get(i).get(4));
-					bean.setNo(msgStrListList.get(i).get(5));
-					bean.setProduct(msgStrListList.get(i).get(6));
-					bean.setProcess(msgStrListList.get(i).get(7));
-					bean.setSpecialClass(msgStrListList.get(i).get(8));
-					bean.setProductProcessSpecificationTolerance(msgStrListList.get(i).get(9));
-					bean.setUpProductProcessSpecificationTolerance(msgStrListList.get(i).get(10));
+					TMomControlPlanSimpleBean simpleBean = new TMomControlPlanSimpleBean();
+					simpleBean.setPartProcessNumber(msgStrListList.get(i).get(0));
+					simpleBean.setProcessName(msgStrListList.get(i).get(1));
+					simpleBean.setMachineDevice(msgStrListList.get(i).get(2));
+					simpleBean.setBubbledPrintNo(msgStrListList.get(i).get(3));
+					simpleBean.setSize(msgStrListList.get(i).get(4));
+					simpleBean.setNo(msgStrListList.get(i).get(5));
+					simpleBean.setProduct(msgStrListList.get(i).get(6));
+					simpleBean.setProcess(msgStrListList.get(i).get(7));
+					simpleBean.setSpecialClass(msgStrListList.get(i).get(8));
+					simpleBean.setProductProcessSpecificationTolerance(msgStrListList.get(i).get(9));
+					simpleBean.setUpProductProcessSpecificationTolerance(msgStrListList.get(i).get(10));
 					// A final record with no following row gets no lower tolerance.
 					if(i<msgStrListList.size()-1){
-						bean.setDownProductProcessSpecificationTolerance(msgStrListList.get(i+1).get(10));
+						simpleBean.setDownProductProcessSpecificationTolerance(msgStrListList.get(i+1).get(10));
 					}
-					bean.setEvaluationMeasurementTechnique(msgStrListList.get(i).get(11));
-					bean.setSampleSize(msgStrListList.get(i).get(12));
-					bean.setSampleFreq(msgStrListList.get(i).get(13));
-					bean.setResp(msgStrListList.get(i).get(14));
-					bean.setControlMethod(msgStrListList.get(i).get(15));
-					bean.setOperationCriteria(msgStrListList.get(i).get(16));
-					bean.setReactionPlan(msgStrListList.get(i).get(17));
-					simpleBeanList.add(bean);
+					simpleBean.setEvaluationMeasurementTechnique(msgStrListList.get(i).get(11));
+					simpleBean.setSampleSize(msgStrListList.get(i).get(12));
+					simpleBean.setSampleFreq(msgStrListList.get(i).get(13));
+					simpleBean.setResp(msgStrListList.get(i).get(14));
+					simpleBean.setControlMethod(msgStrListList.get(i).get(15));
+					simpleBean.setOperationCriteria(msgStrListList.get(i).get(16));
+					simpleBean.setReactionPlan(msgStrListList.get(i).get(17));
+					simpleBeanList.add(simpleBean);
 				}
-				// This is the field bean; the loop-local bean above is out of scope here.
 				bean.setSimpleBeanList(simpleBeanList);
 			}
 	}
@@ -279,14 +278,14 @@ public class TMomControlPlanInputCommand extends AbstractAIFCommand {
 			getControlPlanMsg();
 		}catch(Exception e){
 			e.printStackTrace();
-			MessageBox.post("获取控制计划信息错误！", "错误", 1);
+			MessageBox.post("获取控制计划信息错误！", "错误", MessageBox.ERROR);
 			return;
 		}
 		
 		if(bean == null || bean.getSimpleBeanList() == null
 				|| bean.getSimpleBeanList().size() == 0 ||
 				revMasterForm == null){
-			MessageBox.post("所选择的对象下没有控制计划的信息，请检查数据后重新执行该命令！", "错误", 1);
+			MessageBox.post("所选择的对象下没有控制计划的信息，请检查数据后重新执行该命令！", "错误", MessageBox.ERROR);
 			return;
 		}
 		
@@ -294,10 +293,10 @@ public class TMomControlPlanInputCommand extends AbstractAIFCommand {
 			setControlPlanFormValues(bean, revMasterForm);
 		}catch(Exception e){
 			e.printStackTrace();
-			MessageBox.post("写入控制计划信息到版本表单错误！", "错误", 1);
+			MessageBox.post("写入控制计划信息到版本表单错误！", "错误", MessageBox.ERROR);
 			return;
 		}
-		MessageBox.post("写入控制计划信息到版本表单完成！", "提示", 2);
+		MessageBox.post("写入控制计划信息到版本表单完成！", "提示", MessageBox.INFORMATION);
 		
 		super.executeModal();  
 	} 

@@ -23,7 +23,7 @@ public class TMomControlPlanInputHandler extends AbstractHandler {
 			cmd.executeModal();
 		} catch (Exception e) {
 			e.printStackTrace();
-			MessageBox.post("导入控制计划失败", "错误", 1);
+			MessageBox.post("导入控制计划失败", "错误", MessageBox.ERROR);
 		}
 		return null;
 	}

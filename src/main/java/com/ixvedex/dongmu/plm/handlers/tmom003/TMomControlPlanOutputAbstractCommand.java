@@ -43,7 +43,7 @@ public class TMomControlPlanOutputAbstractCommand extends AbstractAIFCommand {
 		InterfaceAIFComponent comp = app.getTargetComponent();
 		if(comp instanceof TCComponentItemRevision){
 			TCComponentItemRevision rev = (TCComponentItemRevision) comp;
-			this.item = (TCComponent) rev.getItem();
+			this.item = rev.getItem();
 			AIFComponentContext[] context = rev.getItem().whereReferenced();
 			// When several MEProcess objects reference the item, the last one listed is kept. With
 			// none, meprocess stays null.
@@ -149,10 +149,10 @@ public class TMomControlPlanOutputAbstractCommand extends AbstractAIFCommand {
 		// A lookup exception was only printed above, so it also reaches this branch as a null
 		// form.
 		if(form == null){
-			MessageBox.post("请选择版本对象，或者没有找到版本对象的版本，核对数据后重新执行该命令！", "错误", 1);
+			MessageBox.post("请选择版本对象，或者没有找到版本对象的版本，核对数据后重新执行该命令！", "错误", MessageBox.ERROR);
 			return ;
 		}
-		TMomControlPlanOutputAbstractDialog dialog = new TMomControlPlanOutputAbstractDialog(session, app, meprocess, item, form, fileSource, operateCode);
+		new TMomControlPlanOutputAbstractDialog(session, app, meprocess, item, form, fileSource, operateCode);
 		super.executeModal();  
 	} 
 }

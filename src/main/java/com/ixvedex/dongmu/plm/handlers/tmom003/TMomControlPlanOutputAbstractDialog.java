@@ -1,5 +1,6 @@
 package com.ixvedex.dongmu.plm.handlers.tmom003;
 
+import com.ixvedex.dongmu.plm.util.TMomFinalUtil;
 import com.ixvedex.dongmu.plm.bean.TMomControlPlanBean;
 import com.ixvedex.dongmu.plm.bean.TMomControlPlanSimpleBean;
 import com.ixvedex.dongmu.plm.sql.util.SqlUtilT;
@@ -60,7 +61,7 @@ public class TMomControlPlanOutputAbstractDialog extends AbstractAIFDialog {
 	private JButton celButton;
 	private JButton fileButton;
 	private JTextField pathText;
-	private JTextField fleName;
+	private JTextField fileName;
 
 	private JPanel panel1;
 	private JPanel panel2;
@@ -129,30 +130,30 @@ public class TMomControlPlanOutputAbstractDialog extends AbstractAIFDialog {
 		pathText.setText("c:");
 		// The default names follow the operateCode values 0–3 set by TMomControlPlanOutputHandler;
 		// any other code falls back to a generic name.
-		fleName = new JTextField(30);
+		fileName = new JTextField(30);
 		// 输出文件名称
 		switch (operateCode) {
-		case 0:
-			fleName.setText("爱信控制计划");
+		case TMomFinalUtil.AIXING_CONTROL:
+			fileName.setText("爱信控制计划");
 			break;
-		case 1:
-			fleName.setText("博格华纳舍弗勒控制计划-英文表头");
+		case TMomFinalUtil.BOGEHUALAEN_CONTROL:
+			fileName.setText("博格华纳舍弗勒控制计划-英文表头");
 			break;
-		case 2:
-			fleName.setText("博格华纳舍弗勒控制计划-中英文表头");
+		case TMomFinalUtil.BOGEHUALAZH_CONTROL:
+			fileName.setText("博格华纳舍弗勒控制计划-中英文表头");
 			break;
-		case 3:
-			fleName.setText("麦格纳控制计划");
+		case TMomFinalUtil.MAIGELA_CONTROL:
+			fileName.setText("麦格纳控制计划");
 			break;
 		default:
-			fleName.setText("控制计划");
+			fileName.setText("控制计划");
 			break;
 		}
 
 		panel1 = new JPanel(new PropertyLayout());
 		panel1.add("1.1.right.top.preferred.preferred", new JLabel("         "));
 		panel1.add("2.1.right.top.preferred.preferred", new JLabel("控制计划文件名称"));
-		panel1.add("2.2.left.top.preferred.preferred", fleName);
+		panel1.add("2.2.left.top.preferred.preferred", fileName);
 		panel1.add("3.1.right.top.preferred.preferred", new JLabel("选择文件夹:"));
 		panel1.add("3.2.left.top.preferred.preferred", pathText);
 		panel1.add("3.3.left.top.preferred.preferred", fileButton);
@@ -175,7 +176,7 @@ public class TMomControlPlanOutputAbstractDialog extends AbstractAIFDialog {
 	}
 
 	public void selectFileButtonEvent(ActionEvent e) {
-		// Only a folder can be picked; the file name itself comes from fleName.
+		// Only a folder can be picked; the file name itself comes from fileName.
 		jfc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		int state = jfc.showOpenDialog(null);
 		if (state == JFileChooser.CANCEL_OPTION) {
@@ -195,27 +196,27 @@ public class TMomControlPlanOutputAbstractDialog extends AbstractAIFDialog {
 		// TMomControlPlanOutputHandler passes a bare file name with no leading slash, so the
 		// template is looked up beside this class in its package; a missing template yields null.
 		InputStream templateStream = TMomControlPlanOutputAbstractDialog.class.getResourceAsStream(excelInputPath);
-		String outFilePath = pathText.getText() + "\\" + fleName.getText() +".xlsx" ;
+		String outFilePath = pathText.getText() + "\\" + fileName.getText() +".xlsx" ;
 		switch (operateCode) {
-		case 0:
+		case TMomFinalUtil.AIXING_CONTROL:
 			// 写excel表格 和 保存excel表格
 			ExcelUtil07.writeAixinControlPlanToExcel(controlPlanBean, templateStream, outFilePath);
 			// 将excel文件写到控制计划数据集中
 			ExcelUtil07.setExcelToItem(session, (TCComponentItemRevision) app.getTargetComponent(), outFilePath, false);
 			break;
-		case 1:
+		case TMomFinalUtil.BOGEHUALAEN_CONTROL:
 			// 写excel表格 和 保存excel表格
 			ExcelUtil07.writeBogehuanaControlPlanToExcel(controlPlanBean, templateStream, outFilePath);
 			// 将excel文件写到控制计划数据集中
 			ExcelUtil07.setExcelToItem(session, (TCComponentItemRevision) app.getTargetComponent(), outFilePath, false);
 			break;
-		case 2:
+		case TMomFinalUtil.BOGEHUALAZH_CONTROL:
 			// 写excel表格 和 保存excel表格
 			ExcelUtil07.writeBogehuanaControlPlanToExcel2(controlPlanBean, templateStream, outFilePath);
 			// 将excel文件写到控制计划数据集中
 			ExcelUtil07.setExcelToItem(session, (TCComponentItemRevision) app.getTargetComponent(), outFilePath, false);
 			break;
-		case 3:
+		case TMomFinalUtil.MAIGELA_CONTROL:
 			// 写excel表格 和 保存excel表格
 			ExcelUtil07.writeMaigelaControlPlanToExcel(controlPlanBean, templateStream, outFilePath);
 			// 将excel文件写到控制计划数据集中

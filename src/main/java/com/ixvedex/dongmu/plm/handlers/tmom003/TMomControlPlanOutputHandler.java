@@ -1,5 +1,6 @@
 package com.ixvedex.dongmu.plm.handlers.tmom003;
 
+import com.ixvedex.dongmu.plm.util.TMomFinalUtil;
 import com.teamcenter.rac.aif.AbstractAIFUIApplication;
 import com.teamcenter.rac.aifrcp.AIFUtility;
 import com.teamcenter.rac.kernel.TCSession;
@@ -26,20 +27,20 @@ public class TMomControlPlanOutputHandler extends AbstractHandler{
 		String fileSource = null;
 		switch(commandId){
 		case "com.ixvedex.dongmu.plm.commands.AiXinControlOutputCommand" :
-			operateCode = 0;
+			operateCode = TMomFinalUtil.AIXING_CONTROL;
 			// Plain file name, resolved as a resource next to the dialog class.
 			fileSource = "爱信控制计划.xlsx";
 			break;
 		case "com.ixvedex.dongmu.plm.commands.BoGeLaEnControlOutputCommand" :
-			operateCode = 1;
+			operateCode = TMomFinalUtil.BOGEHUALAEN_CONTROL;
 			fileSource = "博格华纳舍弗勒控制计划-英文表头1.xlsx";
 			break;
 		case "com.ixvedex.dongmu.plm.commands.BoGeLaZhControlOutputCommand" :
-			operateCode = 2;
+			operateCode = TMomFinalUtil.BOGEHUALAZH_CONTROL;
 			fileSource = "博格华纳舍弗勒控制计划-中英文表头_1.xlsx";
 			break;
 		case "com.ixvedex.dongmu.plm.commands.MaiGeLaControlOutputCommand" :
-			operateCode = 3;
+			operateCode = TMomFinalUtil.MAIGELA_CONTROL;
 			fileSource = "麦格纳控制计划.xlsx";
 			break;
 		default :  //其他命令id

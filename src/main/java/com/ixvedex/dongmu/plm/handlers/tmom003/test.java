@@ -17,10 +17,6 @@ import java.util.List;
  */
 public class test {	//测试类
 	public TMomControlPlanBean bean = new TMomControlPlanBean();	//需要改动的bean
-	/**
-	 * The item loop below starts at a literal 13, so changing this value alone does not move where
-	 * item rows begin.
-	 */
 	private int minIndex = 13;	//List的前13行为最终bean的固定值
 	
 	public static void main(String[] args) {	//测试方法从这里运行
@@ -97,34 +93,33 @@ public class test {	//测试类
 			bean.setOtherApprovalIfDateStr(msgStrListList.get(9).get(15));
 			// Each item takes two rows and needs 18 cells per row; i advances by two per pass,
 			// here and again at the end of the body.
-			for (int i = 13; i < msgStrListList.size(); i++) {
-				// This local bean shadows the field, which is reached as this.bean below.
-				TMomControlPlanSimpleBean bean = new TMomControlPlanSimpleBean();
-				bean.setPartProcessNumber(msgStrListList.get(i).get(0));
-				bean.setProcessName(msgStrListList.get(i).get(1));
-				bean.setMachineDevice(msgStrListList.get(i).get(2));
-				bean.setBubbledPrintNo(msgStrListList.get(i).get(3));
-				bean.setSize(msgStrListList.get(i).get(4));
-				bean.setNo(msgStrListList.get(i).get(5));
-				bean.setProduct(msgStrListList.get(i).get(6));
-				bean.setProcess(msgStrListList.get(i).get(7));
-				bean.setSpecialClass(msgStrListList.get(i).get(8));
-				bean.setProductProcessSpecificationTolerance(msgStrListList.get(i).get(9));
-				bean.setUpProductProcessSpecificationTolerance(msgStrListList.get(i).get(10));
+			for (int i = minIndex; i < msgStrListList.size(); i++) {
+				TMomControlPlanSimpleBean simpleBean = new TMomControlPlanSimpleBean();
+				simpleBean.setPartProcessNumber(msgStrListList.get(i).get(0));
+				simpleBean.setProcessName(msgStrListList.get(i).get(1));
+				simpleBean.setMachineDevice(msgStrListList.get(i).get(2));
+				simpleBean.setBubbledPrintNo(msgStrListList.get(i).get(3));
+				simpleBean.setSize(msgStrListList.get(i).get(4));
+				simpleBean.setNo(msgStrListList.get(i).get(5));
+				simpleBean.setProduct(msgStrListList.get(i).get(6));
+				simpleBean.setProcess(msgStrListList.get(i).get(7));
+				simpleBean.setSpecialClass(msgStrListList.get(i).get(8));
+				simpleBean.setProductProcessSpecificationTolerance(msgStrListList.get(i).get(9));
+				simpleBean.setUpProductProcessSpecificationTolerance(msgStrListList.get(i).get(10));
 				// The lower tolerance sits in column 10 of the next row; an item on the last row
 				// has none, so it stays unset.
 				if(i<msgStrListList.size()-1) {
-					bean.setDownProductProcessSpecificationTolerance(msgStrListList.get(i+1).get(10));
+					simpleBean.setDownProductProcessSpecificationTolerance(msgStrListList.get(i+1).get(10));
 				}
-				bean.setEvaluationMeasurementTechnique(msgStrListList.get(i).get(11));
-				bean.setSampleSize(msgStrListList.get(i).get(12));
-				bean.setSampleFreq(msgStrListList.get(i).get(13));
-				bean.setResp(msgStrListList.get(i).get(14));
-				bean.setControlMethod(msgStrListList.get(i).get(15));
-				bean.setOperationCriteria(msgStrListList.get(i).get(16));
-				bean.setReactionPlan(msgStrListList.get(i).get(17));
-				simpleBeanList.add(bean);
-				System.out.println(bean.toString());
+				simpleBean.setEvaluationMeasurementTechnique(msgStrListList.get(i).get(11));
+				simpleBean.setSampleSize(msgStrListList.get(i).get(12));
+				simpleBean.setSampleFreq(msgStrListList.get(i).get(13));
+				simpleBean.setResp(msgStrListList.get(i).get(14));
+				simpleBean.setControlMethod(msgStrListList.get(i).get(15));
+				simpleBean.setOperationCriteria(msgStrListList.get(i).get(16));
+				simpleBean.setReactionPlan(msgStrListList.get(i).get(17));
+				simpleBeanList.add(simpleBean);
+				System.out.println(simpleBean.toString());
 				System.out.println("--------------------------------------");
 				// Skips the second row of the pair, already read for the lower tolerance.
 				i++;
