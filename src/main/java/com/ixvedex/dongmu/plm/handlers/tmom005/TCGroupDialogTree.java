@@ -26,17 +26,17 @@ public class TCGroupDialogTree {
 				TCComponent[] comps = ((TCComponentGroup) comp).getRolesAndGroups();
 				for (int i = 0; i < comps.length; i++) {
 					TMomUserBean bean = new TMomUserBean(comps[i], comp);
-					DefaultMutableTreeNode node1 = new DefaultMutableTreeNode(bean);
-					node.add(node1);
-					getUsers(node1, comps[i], comp);
+					DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(bean);
+					node.add(childNode);
+					getUsers(childNode, comps[i], comp);
 				}
 			} else if (comp instanceof TCComponentRole) {
 				//如果获取到的节点为组内role，进入此节点并循环生成该组下所有usr的子节点
 				TCComponentUser[] users = ((TCComponentRole) comp).getUsers((TCComponentGroup) parent);
 				for (int i = 0; i < users.length; i++) {
 					TMomUserBean bean = new TMomUserBean(users[i], comp);
-					DefaultMutableTreeNode node1 = new DefaultMutableTreeNode(bean);
-					node.add(node1);
+					DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(bean);
+					node.add(childNode);
 				}
 			}
 		} catch (TCException e) {
@@ -44,14 +44,14 @@ public class TCGroupDialogTree {
 		}
 	}
 
-	public JTree getTcOrgTree(TCSession session, String goupFullName) {
+	public JTree getTcOrgTree(TCSession session, String groupFullName) {
 		JTree tree = new JTree(new DefaultMutableTreeNode());
 		try {
 			//根据组名称创建根节点
 			TCComponentGroupType type = (TCComponentGroupType) session.getTypeComponent(
 					"Group");
 			// The root is the group found under the given name.
-			TCComponentGroup group = type.find(goupFullName);
+			TCComponentGroup group = type.find(groupFullName);
 			TMomUserBean bean = new TMomUserBean(group, null);
 			DefaultMutableTreeNode node = new DefaultMutableTreeNode(bean);
 			getUsers(node, group, null);

@@ -149,18 +149,18 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 									MyTable table = null;
 									DefaultTableModel dtm = null;
 									String[] values = prop.getStringArrayValue();
-									String[][] vsluesList = new String[values.length][1];
+									String[][] tableValues = new String[values.length][1];
 									// An empty array still gets one blank row. AddUserDialog
 									// removes a blank first row before adding a value.
 									if(values.length==0){
-										vsluesList = new String[1][1];
-										vsluesList[0][0] = "";
+										tableValues = new String[1][1];
+										tableValues[0][0] = "";
 									}else{
 										for (int p = 0; p < values.length; p++ ) {
-											vsluesList[p][0] = info.getDisplayableValue(values[p]);
+											tableValues[p][0] = info.getDisplayableValue(values[p]);
 										}
 									}
-									table = getjTable(table, dtm, new String[]{prop.getDescriptor().getDisplayName()}, vsluesList, box2);
+									table = getjTable(table, dtm, new String[]{prop.getDescriptor().getDisplayName()}, tableValues, box2);
 									// tz1Table refers to the last array-valued property built, and
 									// saveRendering writes that table into props[0].
 									tz1Table = table;
@@ -186,16 +186,16 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 								MyTable table = null;
 								DefaultTableModel dtm = null;
 								String[] values = prop.getStringArrayValue();
-								String[][] vsluesList = new String[values.length][1];
+								String[][] tableValues = new String[values.length][1];
 								if(values.length==0){
-									vsluesList = new String[1][1];
-									vsluesList[0][0] = "";
+									tableValues = new String[1][1];
+									tableValues[0][0] = "";
 								}else{
 									for (int p = 0; p < values.length; p++ ) {
-										vsluesList[p][0] = values[p];
+										tableValues[p][0] = values[p];
 									}
 								}
-								table = getjTable(table, dtm,new String[]{prop.getDescriptor().getDisplayName()},vsluesList,null);
+								table = getjTable(table, dtm,new String[]{prop.getDescriptor().getDisplayName()},tableValues,null);
 								tz1Table = table;
 								table.setComBox(null);
 								bean.setComp(table);
@@ -413,28 +413,28 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 
 	
 	@Override
-	public void keyPressed(KeyEvent arg0) {}
+	public void keyPressed(KeyEvent e) {}
 
 	@Override
-	public void keyReleased(KeyEvent arg0) {}
+	public void keyReleased(KeyEvent e) {}
 
 	@Override
-	public void keyTyped(KeyEvent arg0) {}
+	public void keyTyped(KeyEvent e) {}
 
 	@Override
-	public void mouseClicked(MouseEvent arg0) {}
+	public void mouseClicked(MouseEvent e) {}
 
 	@Override
-	public void mouseEntered(MouseEvent arg0) {}
+	public void mouseEntered(MouseEvent e) {}
 
 	@Override
-	public void mouseExited(MouseEvent arg0) {}
+	public void mouseExited(MouseEvent e) {}
 
 	@Override
-	public void mousePressed(MouseEvent arg0) {}
+	public void mousePressed(MouseEvent e) {}
 
 	@Override
-	public void mouseReleased(MouseEvent arg0) {}
+	public void mouseReleased(MouseEvent e) {}
 	
 
 	 /**
@@ -451,7 +451,7 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 		 // auto-resizes. With two columns, 30 * 2 = 60 >= 31, so every column is fixed at 30
 		 // pixels and auto-resize is off.
 		 int simpleLen = 30;
-		 int totleLen = 31;
+		 int totalLen = 31;
 		 // A table is built only when none is passed in; an existing table is returned unchanged.
 		 // The callers here always pass null.
 		 if(partsTable == null){
@@ -466,15 +466,15 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 			 // editor, is kept.
 			 partsTable.setAutoCreateColumnsFromModel(false);
 			 partsTable.setRowHeight(25);
-			 TableColumn sportColumn = partsTable.getColumnModel().getColumn(0);  
+			 TableColumn firstColumn = partsTable.getColumnModel().getColumn(0);  
 			 if (comBox != null) {
 				 // With the combo as the column editor, edited cells take their values from the
 				 // LOV list.
-				 sportColumn.setCellEditor(new DefaultCellEditor(comBox));  
+				 firstColumn.setCellEditor(new DefaultCellEditor(comBox));  
 			 }
-			 if(simpleLen*titleNames.length>=totleLen){
+			 if(simpleLen*titleNames.length>=totalLen){
 				 for(int i = 0;i<titleNames.length;i++){
-					 partsTable.getColumnModel().getColumn(i).setPreferredWidth(30);
+					 partsTable.getColumnModel().getColumn(i).setPreferredWidth(simpleLen);
 				 }
 				 partsTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 				 return partsTable;
@@ -586,8 +586,7 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 					
 					menu.add(addItem);
 					menu.add(deleteItem);
-					JPopupMenu popupMenu = new JPopupMenu();
-					popupMenu = menu.getPopupMenu();
+					JPopupMenu popupMenu = menu.getPopupMenu();
 					popupMenu.show(jTable, e.getX(), e.getY());
 				}
 			}
@@ -641,7 +640,7 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 		// getSelectedRow returns -1 when nothing is selected; the user is then warned and no row
 		// is removed.
 		if(index==-1){
-			MessageBox.post("请选择表格后再执行删除操作！", "Warning", 4);
+			MessageBox.post("请选择表格后再执行删除操作！", "Warning", MessageBox.WARNING);
 			return;
 		}
 		//删除选中的行
@@ -668,7 +667,7 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 		
 		private JPanel panel;
 		private JPanel panel3;
-		private JLabel lable;
+		private JLabel label;
 		private JButton okButton;
 		private JButton celButton;
 		private MyTable table;
@@ -687,7 +686,7 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 			setTitle("组织结构");
 			this.setPreferredSize(new Dimension(400, 300));
 			
-			lable = new JLabel("选择值：");
+			label = new JLabel("选择值：");
 			panel = new JPanel(new BorderLayout());
 			
 			panel3 = new JPanel(new FlowLayout());
@@ -827,7 +826,7 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 		private JPanel panel;
 		private JPanel panel2;
 		private JPanel panel3;
-		private JLabel lable;
+		private JLabel label;
 		private JButton okButton;
 		private JButton celButton;
 		private JComboBox<String> selectCombox;
@@ -845,7 +844,7 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 			setTitle("请输入工艺信息");
 			this.setPreferredSize(new Dimension(300, 130));
 			
-			lable = new JLabel("选择值：");
+			label = new JLabel("选择值：");
 			panel = new JPanel(new BorderLayout());
 			
 			panel2 = new JPanel(new FlowLayout());
@@ -865,7 +864,7 @@ public class TMomGGTZDFormStyle extends AbstractRendering implements ActionListe
 				}
 			});
 			
-			panel2.add(lable);
+			panel2.add(label);
 			// This combo box is the same instance used as the table's cell editor. Swing moves a
 			// component to its new parent when it is added, so an edit in progress ends first;
 			// otherwise the value chosen here would later replace the edited cell.

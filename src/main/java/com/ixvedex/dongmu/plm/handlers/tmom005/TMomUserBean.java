@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
 public class TMomUserBean {
 	private TCComponent User;	//根节点或子节点
 	private TCComponent Parent;	//根节点或父节点
-	private ImageIcon ImageIcon;// 图标
+	private ImageIcon imageIcon;// 图标
 	private String UserName;	//名称
 	
 	public TCComponent getParent() {
@@ -40,13 +40,13 @@ public class TMomUserBean {
 			try {
 				// The first matching type wins, and a TCComponentUser gets the person icon.
 				if (user instanceof TCComponentRole) {	//根据所属范围设置名称和图标
-					this.ImageIcon = new ImageIcon("icons\\role_16.png");	//role显示的图标文档路径
+					this.imageIcon = new ImageIcon("icons\\role_16.png");	//role显示的图标文档路径
 				} else if (user instanceof TCComponentPerson) {
-					this.ImageIcon = new ImageIcon("icons\\persons_16.png");	//person显示的图标文档路径
+					this.imageIcon = new ImageIcon("icons\\persons_16.png");	//person显示的图标文档路径
 				} else if (user instanceof TCComponentGroup) {
-					this.ImageIcon = new ImageIcon("icons\\group_16.png");	//group显示的图标文档路径
+					this.imageIcon = new ImageIcon("icons\\group_16.png");	//group显示的图标文档路径
 				} else if (user instanceof TCComponentUser) {
-					this.ImageIcon = new ImageIcon("icons\\persons_16.png");	//TCComponentUser显示的图标文档路径
+					this.imageIcon = new ImageIcon("icons\\persons_16.png");	//TCComponentUser显示的图标文档路径
 				}
 				this.UserName=user.getStringProperty("object_string");
 			} catch (TCException e) {

@@ -86,7 +86,7 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
     /**
      * getDependencys appends to this list; exportTaskReport clears it for each schedule task.
      */
-    private List<TCComponentScheduleTask> secheduleTaskList;
+    private List<TCComponentScheduleTask> scheduleTaskList;
 
     private List<TMomExportTaskReportBean> beanList;
 
@@ -107,10 +107,10 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
      * Preferences are read here, so optionBeanList is filled before init builds the combo box.
      * init must be called to show the dialog.
      */
-    public CopyOfTMomExportTaskReportDialog(AbstractAIFUIApplication app, TCSession session, List<TCComponentScheduleTask> secheduleTaskList, List<TMomExportTaskReportBean> beanList) {
+    public CopyOfTMomExportTaskReportDialog(AbstractAIFUIApplication app, TCSession session, List<TCComponentScheduleTask> scheduleTaskList, List<TMomExportTaskReportBean> beanList) {
         this.app = app;
         this.session = session;
-        this.secheduleTaskList = secheduleTaskList;
+        this.scheduleTaskList = scheduleTaskList;
         this.beanList = beanList;
         this.sdf = new SimpleDateFormat("yyyy-MM-dd");
         getOption();
@@ -299,22 +299,22 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
                             }
                             for (int taskIndex = 0; taskIndex < workTasks.length; taskIndex++) {
                                 TCComponent task = workTasks[taskIndex];
-                                TCComponent[] sechedules = task.getReferenceListProperty("project_task_attachments");
-                                if (sechedules == null || sechedules.length == 0) {
+                                TCComponent[] schedules = task.getReferenceListProperty("project_task_attachments");
+                                if (schedules == null || schedules.length == 0) {
                                     thread.stopBar();
                                     MessageBox.post("选择的对象不在时间表中", "错误", MessageBox.ERROR);
                                     // The bar is stopped and the message shown, but the remaining
                                     // workflow tasks are still processed.
                                     continue;
                                 }
-                                for (TCComponent sechedule : sechedules) {
-                                    System.out.println(" secheduleType =" + sechedule.getType());
-                                    if (!((sechedule instanceof TCComponentScheduleTask))) {
+                                for (TCComponent schedule : schedules) {
+                                    System.out.println(" secheduleType =" + schedule.getType());
+                                    if (!((schedule instanceof TCComponentScheduleTask))) {
                                         continue;
                                     }
-                                    checkListNodeName = ((TCComponentScheduleTask) sechedule).getTCProperty("object_name").getDisplayValue();
+                                    checkListNodeName = ((TCComponentScheduleTask) schedule).getTCProperty("object_name").getDisplayValue();
                                     // 项目
-                                    TCComponentSchedule sechedule2 = (TCComponentSchedule) ((TCComponentScheduleTask) sechedule).getTCProperty("schedule_tag").getReferenceValue();
+                                    TCComponentSchedule sechedule2 = (TCComponentSchedule) ((TCComponentScheduleTask) schedule).getTCProperty("schedule_tag").getReferenceValue();
                                     // The refresh makes project_ids reflect the server state
                                     // before it is read.
                                     sechedule2.refresh();
@@ -331,15 +331,15 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
                                     // 取得关键任务（最上层任务节点）
                                     // Each schedule task starts with empty lists, so no task or
                                     // row is read or written twice.
-                                    secheduleTaskList.clear();
+                                    scheduleTaskList.clear();
                                     this.beanList.clear();
-                                    sechedule = ((TCComponentScheduleTask) sechedule).getTCProperty("schedule_tag").getReferenceValue().getTCProperty("sch_summary_task").getReferenceValue();
-                                    secheduleTaskList = getDependencys(sechedule, secheduleTaskList, 0);// 开始递归取得依赖关系对象
-                                    System.out.println("secheduleTaskList.size = " + secheduleTaskList.size());
+                                    schedule = ((TCComponentScheduleTask) schedule).getTCProperty("schedule_tag").getReferenceValue().getTCProperty("sch_summary_task").getReferenceValue();
+                                    scheduleTaskList = getDependencys(schedule, scheduleTaskList, 0);// 开始递归取得依赖关系对象
+                                    System.out.println("scheduleTaskList.size = " + scheduleTaskList.size());
                                     // Column order follows the name array: 0 name, 1 deliverables,
                                     // 2 state, 3 owner, 4 planned finish, 5 workflow process.
                                     // Index 1 is never read below.
-                                    TCProperty[][] props = TCComponentType.getTCPropertiesSet(secheduleTaskList, new String[] { "object_name", "sch_task_deliverable_list", "fnd0state", "fnd0workflow_owner", "finish_date",// 预计完成日期
+                                    TCProperty[][] props = TCComponentType.getTCPropertiesSet(scheduleTaskList, new String[] { "object_name", "sch_task_deliverable_list", "fnd0state", "fnd0workflow_owner", "finish_date",// 预计完成日期
                                         "workflow_process", // 实际完成日期
                                     });
                                     if (props == null) {
@@ -880,15 +880,15 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
     /**
      * 找到主节点下开始的所有节点
      * 
-     * @param dependenceTask2
+     * @param parentTask
      * @param listTask
      * @param stage
      *            第一次是0
      * @return
      */
-    public List<TCComponentScheduleTask> getDependencys(TCComponent dependenceTask2, List<TCComponentScheduleTask> listTask, int stage) {
+    public List<TCComponentScheduleTask> getDependencys(TCComponent parentTask, List<TCComponentScheduleTask> listTask, int stage) {
         try {
-            TCComponent[] dependenceTasks = dependenceTask2.getReferenceListProperty("child_task_taglist");
+            TCComponent[] dependenceTasks = parentTask.getReferenceListProperty("child_task_taglist");
             if (dependenceTasks == null || dependenceTasks.length == 0) {
                 return listTask;
             }
@@ -959,7 +959,7 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
         String[] myType = new String[] { type };
         String[] myPlain = new String[] { "Plain" };
         // 删除之前的Reference
-        deleDateSetRef(dataset);
+        deleteDataSetRef(dataset);
         // 向Dataset中添加文件
         dataset.setFiles(myPath, myType, myPlain, myQuote);
     }
@@ -969,7 +969,7 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
      * 
      * @throws TCException
      */
-    private static void deleDateSetRef(TCComponentDataset dataset) throws TCException {
+    private static void deleteDataSetRef(TCComponentDataset dataset) throws TCException {
         TCComponentTcFile[] tcFiles = dataset.getTcFiles();
         // Each file's reference is removed by its named-reference type. The type is looked up per
         // file before removal, while ref_list still contains that file.
@@ -1032,7 +1032,7 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
      * Converts a property to display text according to its type code. Any code not listed returns
      * an empty string, and dates use the date-only pattern.
      */
-    public String getTcproptertyToStr(TCProperty prop, String compType) {
+    public String getTcPropertyToStr(TCProperty prop, String compType) {
         if (null == prop) {
             return "";
         }
@@ -1111,8 +1111,8 @@ public class CopyOfTMomExportTaskReportDialog extends AbstractAIFDialog implemen
                 file = tcFiles[0].getFmsFile();
                 // 获取本地下载地址
                 String fileName = file.getName();
-                String fileDix = fileName.lastIndexOf(".") == -1 ? "" : fileName.substring(fileName.lastIndexOf("."), fileName.length());
-                fileName = tempPath + sdf.format(new Date()) + fileDix;
+                String fileSuffix = fileName.lastIndexOf(".") == -1 ? "" : fileName.substring(fileName.lastIndexOf("."), fileName.length());
+                fileName = tempPath + sdf.format(new Date()) + fileSuffix;
                 File dirFile = new File(fileName);
                 // 下载文件File到指定路径
                 FileUtility.copyFile(file, dirFile);

@@ -16,7 +16,7 @@ import java.util.List;
 public class TMomExportTaskReportCommond extends AbstractAIFCommand {
     private AbstractAIFUIApplication app;
     private TCSession session;
-    private List<TCComponentScheduleTask> secheduleTaskList;
+    private List<TCComponentScheduleTask> scheduleTaskList;
     private List<TMomExportTaskReportBean> beanList;
     private TCComponentDataset excelDataset;
 
@@ -24,13 +24,13 @@ public class TMomExportTaskReportCommond extends AbstractAIFCommand {
         this.app = app;
         this.session = ((TCSession) app.getSession());
         // Both lists start empty.
-        secheduleTaskList = new ArrayList();
+        scheduleTaskList = new ArrayList();
         beanList = new ArrayList();
     }
 
     public void executeModal() throws Exception {
         // The dialog receives these same lists, so whatever it adds is visible here.
-        TMomExportTaskReportDialog dialog = new TMomExportTaskReportDialog(this.app, this.session, this.secheduleTaskList, this.beanList);
+        TMomExportTaskReportDialog dialog = new TMomExportTaskReportDialog(this.app, this.session, this.scheduleTaskList, this.beanList);
         // init runs before super.executeModal, so the dialog is set up first.
         dialog.init();
         super.executeModal();

@@ -80,7 +80,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 	private final String CheckListScheduleTypeTotleOptions = "CheckListScheduleTypeTotleOptions";
 	
 	/** 时间表下的任务列表 */
-	private List<TCComponentScheduleTask> secheduleTaskList;
+	private List<TCComponentScheduleTask> scheduleTaskList;
 	/** 各个阶段的节点映射Bean 列表 */
 	private List<TMomExportTaskReportBean> beanList;
 	/** 需要改写的Excel文件 对应的 dataset */
@@ -104,16 +104,16 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 	 * 
 	 * @param app
 	 * @param session
-	 * @param secheduleTaskList
+	 * @param scheduleTaskList
 	 * @param beanList
 	 */
 	public TMomExportTaskReportDialog(AbstractAIFUIApplication app,
-			TCSession session, List<TCComponentScheduleTask> secheduleTaskList,
+			TCSession session, List<TCComponentScheduleTask> scheduleTaskList,
 			List<TMomExportTaskReportBean> beanList) {
 
 		this.app = app;
 		this.session = session;
-		this.secheduleTaskList = secheduleTaskList;
+		this.scheduleTaskList = scheduleTaskList;
 		this.beanList = beanList;
 		this.sdf = new SimpleDateFormat("yyyy-MM-dd");
 		// Option beans must be loaded before init() builds the combo box from them.
@@ -128,7 +128,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 		optionBeanList = new ArrayList<TMomExportTaskReportOptionBean>();
 		TCPreferenceService service = this.session.getPreferenceService();
 		/** 获取 总层级可以支持的 阶段列表 */
-		String[] options = service.getStringArray(4,
+		String[] options = service.getStringArray(TCPreferenceService.TC_preference_site,
 				CheckListTotleOptions);
 		if(options == null || options.length < 1){
 			return;
@@ -140,7 +140,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 				continue;
 			}
 			/** 该阶段名称可以支持到的 列表 */
-			String[] subSingleOptions = service.getStringArray(1,
+			String[] subSingleOptions = service.getStringArray(TCPreferenceService.TC_preference_user,
 					subOptions[1]);
 			TMomExportTaskReportOptionBean bean = new TMomExportTaskReportOptionBean();
 			// The text before the last "/" is the internal stage name, matched against schedule
@@ -181,7 +181,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 		// earlier one.
 		objectType = new HashMap<String, String[]>();
 		TCPreferenceService service = this.session.getPreferenceService();
-		String[] options = service.getStringArray(4,
+		String[] options = service.getStringArray(TCPreferenceService.TC_preference_site,
 				ScheduleName_objectType);
 		if (options == null || options.length < 1) {
 			return;
@@ -204,7 +204,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 	public void getScheduleName(){
 		TCPreferenceService service = this.session.getPreferenceService();
 		/** 获取 总层级可以支持的 阶段列表 */
-		String[] options = service.getStringArray(4,
+		String[] options = service.getStringArray(TCPreferenceService.TC_preference_site,
 				CheckListScheduleTypeTotleOptions);
 		if(options == null || options.length < 1){
 			return;
@@ -219,7 +219,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 			}
 			System.out.println(subOptions[0]);
 			/** 该节点下的 节点名称 和 其他 */
-			String[] subSingleOptions = service.getStringArray(4,
+			String[] subSingleOptions = service.getStringArray(TCPreferenceService.TC_preference_site,
 					subOptions[1]);
 			// Items of the named preference have the form "node:type1,type2". Example:
 			// "Review:T1,T2" maps node Review to [T1, T2].
@@ -258,7 +258,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 	public void getTypeOption(){
 		TCPreferenceService service = this.session.getPreferenceService();
 		/** 获取 总层级可以支持的 类型列表 */
-		String[] options = service.getStringArray(4,
+		String[] options = service.getStringArray(TCPreferenceService.TC_preference_site,
 				CheckListTotleTypeOptions);
 		if(options == null || options.length < 1){
 			return;
@@ -270,7 +270,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 				continue;
 			}
 			/** 该阶段可以支持的类型列表 */
-			String[] subSingleOptions = service.getStringArray(4,
+			String[] subSingleOptions = service.getStringArray(TCPreferenceService.TC_preference_site,
 					subOptions[1]);
 			
 			String[] disName = null;
@@ -390,7 +390,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 				// dataset later has its file replaced by the generated workbook.
 				if (attaches == null || attaches.length != 1) {
 					thread.stopBar();
-					MessageBox.post("没有找到点检表", "错误", 1);
+					MessageBox.post("没有找到点检表", "错误", MessageBox.ERROR);
 					return;
 				}
 				comp1 = attaches[0];
@@ -419,19 +419,19 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 							}
 							for (int i = 0; i < workTasks.length; i++) {
 								TCComponent task = workTasks[i];
-								TCComponent[] sechedules = task
+								TCComponent[] schedules = task
 										.getReferenceListProperty("project_task_attachments");
-								if (sechedules == null || sechedules.length == 0) {
+								if (schedules == null || schedules.length == 0) {
 									thread.stopBar();
-									MessageBox.post("选择的对象不在时间表中", "错误", 1);
+									MessageBox.post("选择的对象不在时间表中", "错误", MessageBox.ERROR);
 									continue;
 								}
-								for (TCComponent sechedule : sechedules) {
-									System.out.println(" secheduleType ="+sechedule.getType());
-									if (sechedule instanceof TCComponentScheduleTask) {
-										checkListNodeName = ((TCComponentScheduleTask)sechedule).getTCProperty("object_name").getDisplayValue();
+								for (TCComponent schedule : schedules) {
+									System.out.println(" secheduleType ="+schedule.getType());
+									if (schedule instanceof TCComponentScheduleTask) {
+										checkListNodeName = ((TCComponentScheduleTask)schedule).getTCProperty("object_name").getDisplayValue();
 										
-										TCComponentSchedule scheduleTag = (TCComponentSchedule)((TCComponentScheduleTask) sechedule).getTCProperty("schedule_tag").getReferenceValue();
+										TCComponentSchedule scheduleTag = (TCComponentSchedule)((TCComponentScheduleTask) schedule).getTCProperty("schedule_tag").getReferenceValue();
 										scheduleTag.refresh();
 										// project_ids holds IDs separated by ";"; the schedule
 										// must list exactly one, and an empty value lists none.
@@ -439,7 +439,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 										
 										if(projectIDs == null || projectIDs.length !=1 || projectIDs[0].isEmpty()){
 											thread.stopBar();
-											MessageBox.post("当前时间表没有关联项目，请指派项目后再执行此操作", "错误", 1);
+											MessageBox.post("当前时间表没有关联项目，请指派项目后再执行此操作", "错误", MessageBox.ERROR);
 											return;
 										}
 										
@@ -451,12 +451,12 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 										// The lists passed in through the constructor start
 										// empty for each schedule task, so no task or row is
 										// written twice.
-										secheduleTaskList.clear();
+										scheduleTaskList.clear();
 										beanList.clear();
-										sechedule = ((TCComponentScheduleTask)sechedule).getTCProperty("schedule_tag").getReferenceValue().getTCProperty("sch_summary_task").getReferenceValue();
+										schedule = ((TCComponentScheduleTask)schedule).getTCProperty("schedule_tag").getReferenceValue().getTCProperty("sch_summary_task").getReferenceValue();
 										/**  获取时间表下所有的子孙节点 */
-										secheduleTaskList = getDependencys((TCComponent) sechedule,secheduleTaskList,0);
-			                            System.out.println("secheduleTaskList.size = "+secheduleTaskList.size());
+										scheduleTaskList = getDependencys((TCComponent) schedule,scheduleTaskList,0);
+			                            System.out.println("scheduleTaskList.size = "+scheduleTaskList.size());
 			                            
 			                            // Column order of each row follows this name array: 0
 			                            // name, 2 state, 3 workflow owner, 4 finish date, 5
@@ -464,7 +464,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 			                            // by these indexes, so reordering the names shifts every
 			                            // lookup.
 			                            TCProperty[][] props = TCComponentType.getTCPropertiesSet(
-			    						        secheduleTaskList,new String[]{"object_name","sch_task_deliverable_list","fnd0state","fnd0workflow_owner","finish_date","workflow_process","ResourceAssignment"});
+			    						        scheduleTaskList,new String[]{"object_name","sch_task_deliverable_list","fnd0state","fnd0workflow_owner","finish_date","workflow_process","ResourceAssignment"});
 			                            
 			                            if (props != null) {
 											for (int w = 0; w < props.length; w++) {
@@ -475,7 +475,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 												// node map. A task without a mapped type list
 												// produces no row, because the bean is added only
 												// inside the non-empty check below.
-												String objectType[] = (String[]) ((TMomExportTaskReportOptionBean) selectBox.getSelectedItem()).getScheduleName().get(props[w][0].getStringValue());
+												String objectType[] = ((TMomExportTaskReportOptionBean) selectBox.getSelectedItem()).getScheduleName().get(props[w][0].getStringValue());
 												
 												bean.setKeyNode(true);
 												if (props[w][0] != null) {
@@ -583,29 +583,29 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 						}
 						if (!haveTask) {
 							thread.stopBar();
-							MessageBox.post("选择的对象不在工作列表中", "错误", 1);
+							MessageBox.post("选择的对象不在工作列表中", "错误", MessageBox.ERROR);
 						}
 					} else {
 						thread.stopBar();
-						MessageBox.post("请重新选择EXCEL对象后进行操作", "错误", 1);
+						MessageBox.post("请重新选择EXCEL对象后进行操作", "错误", MessageBox.ERROR);
 					}
 				} else {
 					thread.stopBar();
-					MessageBox.post("请选择EXCEL对象后再进行操作", "错误", 1);
+					MessageBox.post("请选择EXCEL对象后再进行操作", "错误", MessageBox.ERROR);
 				}
 			} else {
 				thread.stopBar();
-				MessageBox.post("没有找到点检表", "错误", 1);
+				MessageBox.post("没有找到点检表", "错误", MessageBox.ERROR);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			thread.stopBar();
-			MessageBox.post("生成项目点检表异常", "错误", 1);
+			MessageBox.post("生成项目点检表异常", "错误", MessageBox.ERROR);
 			return;
 		}
 		thread.stopBar();
 		if (written) {
-			MessageBox.post("生成项目点检表完成", "提示", 2);
+			MessageBox.post("生成项目点检表完成", "提示", MessageBox.INFORMATION);
 		}
 	}
 
@@ -844,12 +844,12 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 		try {
 			TCComponent[] comps = comp.getReferenceListProperty("attachments");
 			if(comps != null){
-				for(TCComponent compT : comps){
+				for(TCComponent attachment : comps){
 					/** 交付件是文件夹，继续循环文件夹下数据 */
-					if(compT instanceof TCComponentFolder){
-						TCComponent[] compTT = compT.getReferenceListProperty("contents");
-						System.out.println("时间表交付物数量"+compTT.length);
-						for(TCComponent compTTT : compTT){
+					if(attachment instanceof TCComponentFolder){
+						TCComponent[] folderContents = attachment.getReferenceListProperty("contents");
+						System.out.println("时间表交付物数量"+folderContents.length);
+						for(TCComponent content : folderContents){
 							fileBean = new TMomExportTaskReportFileBean();
 							
 							if (objectType != null && objectType.length > 0) {
@@ -857,17 +857,17 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 								for(int i=0;i<objectType.length;i++){
 									objectTypeList.add(objectType[i]);
 								}
-								if(!objectTypeList.contains(compTTT.getType())){
+								if(!objectTypeList.contains(content.getType())){
 									fileBean.setNotNode(true);
 								}
-								fileBean.setObjectType(compTTT.getType());
+								fileBean.setObjectType(content.getType());
 							}
 							
-							System.out.println("时间表交付物对象类型+++++++"+compTTT.getType());
-							if(compTTT instanceof TCComponentItem){
-								String name = compTTT.getStringProperty("object_string");
+							System.out.println("时间表交付物对象类型+++++++"+content.getType());
+							if(content instanceof TCComponentItem){
+								String name = content.getStringProperty("object_string");
 								Date date_released = null;
-								TCComponent lastRevision = ((TCComponentItem) compTTT).getLatestItemRevision();
+								TCComponent lastRevision = ((TCComponentItem) content).getLatestItemRevision();
 								if(lastRevision != null){
 									date_released = lastRevision.getDateProperty("date_released");
 								}
@@ -1093,16 +1093,16 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 	
 	/**
 	 * 获取所有相关的连接
-	 * @param dependenceTask2
+	 * @param parentTask
 	 * @param listTask
 	 * @param stage
 	 * @return
 	 */
-	public List<TCComponentScheduleTask> getDependencys(TCComponent dependenceTask2,List<TCComponentScheduleTask> listTask,int stage){
+	public List<TCComponentScheduleTask> getDependencys(TCComponent parentTask,List<TCComponentScheduleTask> listTask,int stage){
 		TCComponent[] dependenceTasks;
 		String objectName;
 		try {
-			dependenceTasks = dependenceTask2.getReferenceListProperty("child_task_taglist");
+			dependenceTasks = parentTask.getReferenceListProperty("child_task_taglist");
 			if (dependenceTasks == null || dependenceTasks.length == 0) {
 				return listTask;
 			}
@@ -1185,7 +1185,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 		String[] myPlain = new String[] { "Plain" };
 		// All existing named references are removed first, so the dataset ends up holding only the
 		// new file under the given reference name.
-		deleDateSetRef(dataset);
+		deleteDataSetRef(dataset);
 		dataset.setFiles(myPath, myType, myPlain, myQuote);
 	}
 
@@ -1195,7 +1195,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 	 * @param dataset
 	 * @throws TCException
 	 */
-	private static void deleDateSetRef(TCComponentDataset dataset)
+	private static void deleteDataSetRef(TCComponentDataset dataset)
 			throws TCException {
 		TCComponentTcFile[] tcFiles = dataset.getTcFiles();
 		int k = 0;
@@ -1248,7 +1248,7 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
 	 * @param compType
 	 * @return
 	 */
-	public String getTcproptertyToStr(TCProperty prop,String compType) {
+	public String getTcPropertyToStr(TCProperty prop,String compType) {
 		if (prop == null) {
 			return "";
 		}
@@ -1331,9 +1331,9 @@ public class TMomExportTaskReportDialog extends AbstractAIFDialog implements
  		        if(tcFiles != null && tcFiles.length > 0){
  		          file = tcFiles[0].getFmsFile();
  		          String fileName = file.getName();
- 		          String fileDix = fileName.lastIndexOf(".") == -1 ? "" : fileName.substring(fileName.lastIndexOf("."), fileName.length());
+ 		          String fileSuffix = fileName.lastIndexOf(".") == -1 ? "" : fileName.substring(fileName.lastIndexOf("."), fileName.length());
 
- 		          fileName = tempPath  + sdf.format(new Date()) + fileDix;
+ 		          fileName = tempPath  + sdf.format(new Date()) + fileSuffix;
  		          File dirFile = new File(fileName);
  		          FileUtility.copyFile(file, dirFile);
  		          

@@ -8,7 +8,7 @@ import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.commands.ExecutionException;
 
 public class TMomExportTaskReportHandler extends AbstractHandler {
-    public Object execute(ExecutionEvent arg0) throws ExecutionException {
+    public Object execute(ExecutionEvent event) throws ExecutionException {
         AbstractAIFUIApplication app = AIFUtility.getCurrentApplication();
         TMomExportTaskReportAction action = new TMomExportTaskReportAction(app, null);
         // The action runs on a new thread, so execute returns at once; it always returns null.

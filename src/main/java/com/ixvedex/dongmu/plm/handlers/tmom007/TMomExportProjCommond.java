@@ -16,7 +16,7 @@ public class TMomExportProjCommond extends AbstractAIFCommand {
 
         // The dialog's constructor calls init, which lays it out and shows it, so no further call
         // on it is needed.
-        TMomExportProjDialog dialog = new TMomExportProjDialog(app, session);
+        new TMomExportProjDialog(app, session);
 
         super.executeModal();
     }

@@ -82,7 +82,6 @@ public class TMomExportProjDialog extends AbstractAIFDialog implements ActionLis
         finishDate = new DateButton(new SimpleDateFormat("yyyy-M-dd"));
 
         FileSystemView fsv = FileSystemView.getFileSystemView();
-        fsv.getHomeDirectory().getPath();
         // The export folder defaults to the user's home directory.
         pathText.setText(fsv.getHomeDirectory().getPath());
 
@@ -107,24 +106,23 @@ public class TMomExportProjDialog extends AbstractAIFDialog implements ActionLis
         panel2.add(celButton);
 
         rootPanel = new JPanel(new BorderLayout());
-        rootPanel.add(panel1, "Center");
-        rootPanel.add(panel2, "South");
+        rootPanel.add(panel1, BorderLayout.CENTER);
+        rootPanel.add(panel2, BorderLayout.SOUTH);
 
-        add(rootPanel, "Center");
+        add(rootPanel, BorderLayout.CENTER);
         pack();
         centerToScreen();
         showDialog();
     }
 
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent event) {
     }
 
     public void selectFileButtonEvent(ActionEvent e) {
-        // Mode 1 is DIRECTORIES_ONLY, so only folders can be picked.
-        jfc.setFileSelectionMode(1);
+        jfc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         int state = jfc.showOpenDialog(null);
-        // State 1 is CANCEL_OPTION; cancelling keeps the previous path.
-        if (state == 1)
+        // Cancelling keeps the previous path.
+        if (state == JFileChooser.CANCEL_OPTION)
             return;
         File f = jfc.getSelectedFile();
         this.pathText.setText(f.getAbsolutePath());
@@ -137,14 +135,14 @@ public class TMomExportProjDialog extends AbstractAIFDialog implements ActionLis
             // an error is shown and the dialog stays open.
             if ((!tempFile.exists()) || (!tempFile.isDirectory())) {
                 TMomMethodUtil.setByPass(this.session, false);
-                MessageBox.post("请选择导出目录", "Error", 1);
+                MessageBox.post("请选择导出目录", "Error", MessageBox.ERROR);
             } else {
                 // The dialog closes first, then the operation runs synchronously inside the button
                 // handler, with bypass switched on only for its duration.
                 dispose();
                 TMomMethodUtil.setByPass(this.session, true);
-                TMomExportProjOperation operetion = new TMomExportProjOperation(this.pathText.getText(), startDate.getDate(), finishDate.getDate(), this.session);
-                operetion.executeOperation();
+                TMomExportProjOperation operation = new TMomExportProjOperation(this.pathText.getText(), startDate.getDate(), finishDate.getDate(), this.session);
+                operation.executeOperation();
                 TMomMethodUtil.setByPass(this.session, false);
             }
         } catch (Exception e1) {
@@ -155,7 +153,7 @@ public class TMomExportProjDialog extends AbstractAIFDialog implements ActionLis
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            MessageBox.post("导出项目检查报表失败", "Error", 1);
+            MessageBox.post("导出项目检查报表失败", "Error", MessageBox.ERROR);
         }
     }
 

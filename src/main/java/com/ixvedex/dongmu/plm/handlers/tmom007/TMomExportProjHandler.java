@@ -22,7 +22,7 @@ public class TMomExportProjHandler extends AbstractHandler {
 	 * Only users whose ID appears in the ConnorExportReport preference may start the export; a
 	 * missing or empty list rejects everyone.
 	 */
-	public Object execute(ExecutionEvent arg0) throws ExecutionException {
+	public Object execute(ExecutionEvent event) throws ExecutionException {
         AbstractAIFUIApplication app = AIFUtility.getCurrentApplication();
         session = (TCSession) app.getSession();
 
@@ -35,9 +35,9 @@ public class TMomExportProjHandler extends AbstractHandler {
 		} catch (TCException e) {
 			e.printStackTrace();
 		}
-        String[] value = service.getStringArray(4, "ConnorExportReport");
+        String[] value = service.getStringArray(TCPreferenceService.TC_preference_site, "ConnorExportReport");
 		if ((value == null) || (value.length == 0)) {
-			MessageBox.post("你没有权限执行此操作！请联系管理员", "错误", 1);
+			MessageBox.post("你没有权限执行此操作！请联系管理员", "错误", MessageBox.ERROR);
 			return null;
 		}
 		Boolean isOk = Boolean.valueOf(false);
@@ -49,7 +49,7 @@ public class TMomExportProjHandler extends AbstractHandler {
 		}
 
 		if (!isOk.booleanValue()) {
-			MessageBox.post("你没有权限执行此操作！请联系管理员", "错误", 1);
+			MessageBox.post("你没有权限执行此操作！请联系管理员", "错误", MessageBox.ERROR);
 
 			return null;
 		}
@@ -83,10 +83,10 @@ public class TMomExportProjHandler extends AbstractHandler {
     public void setByPass(boolean val) throws TCException {
         if (userservice == null)
             userservice = session.getUserService();
-        Object aobj[] = { "origin" };
+        Object args[] = { "origin" };
         if (val)
-            userservice.call("ORIGIN_set_bypass", aobj);
+            userservice.call("ORIGIN_set_bypass", args);
         else
-            userservice.call("ORIGIN_close_bypass", aobj);
+            userservice.call("ORIGIN_close_bypass", args);
     }
 }

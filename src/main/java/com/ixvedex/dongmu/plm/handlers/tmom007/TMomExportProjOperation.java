@@ -55,7 +55,7 @@ public class TMomExportProjOperation extends AbstractAIFOperation {
 			//时间都为空
 			if (date == null && dateFinish == null) {
 				thread.stopBar();
-				MessageBox.post("请选择查询范围", "错误", 1);
+				MessageBox.post("请选择查询范围", "错误", MessageBox.ERROR);
 				return;
 			}
 			//最早开始时间不为空,较晚结束时间为空
@@ -74,11 +74,11 @@ public class TMomExportProjOperation extends AbstractAIFOperation {
 			//查询返回结果为null
 			if (resultComps ==null) {
 				thread.stopBar();
-				MessageBox.post("查询[cust_query_schdule_project]不存在，请找管理员", "错误", 1);
+				MessageBox.post("查询[cust_query_schdule_project]不存在，请找管理员", "错误", MessageBox.ERROR);
 				return;
 			} else if (resultComps.length ==0){
 				thread.stopBar();
-				MessageBox.post("查询到时间表的的数量为0", "提示", 2);
+				MessageBox.post("查询到时间表的的数量为0", "提示", MessageBox.INFORMATION);
 				return;
 			}
 			
@@ -183,10 +183,10 @@ public class TMomExportProjOperation extends AbstractAIFOperation {
 			util.writeExcel3(is, outExcelPath, beanList, 2);
 			
 			thread.stopBar();
-			MessageBox.post("导出项目检查表成功", "提示", 2);
+			MessageBox.post("导出项目检查表成功", "提示", MessageBox.INFORMATION);
 		} catch(Exception e) {
 			thread.stopBar();
-			MessageBox.post("导出项目检查表失败", "失败", 1);
+			MessageBox.post("导出项目检查表失败", "失败", MessageBox.ERROR);
 		}
 	}
 
