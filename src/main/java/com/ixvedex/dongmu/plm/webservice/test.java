@@ -16,8 +16,7 @@ public class test {
 		System.out.println(result);
 		JSONArray json = JSONArray.fromObject(result);
 		for (int i = 0; i < json.size(); i++) {
-			JSONObject obj = new JSONObject();
-			obj = JSONObject.fromObject(json.get(i));
+			JSONObject obj = JSONObject.fromObject(json.get(i));
 			TMomProductBean bean = (TMomProductBean)JSONObject.toBean(obj, TMomProductBean.class);
 		}
 	}

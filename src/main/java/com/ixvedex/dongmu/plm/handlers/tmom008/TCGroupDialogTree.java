@@ -33,9 +33,9 @@ public class TCGroupDialogTree {
 				comps = ((TCComponentGroup) comp).getRolesAndGroups();
 				for (int i = 0; i < comps.length; i++) {
 					TMomUserBean bean = new TMomUserBean(comps[i], comp);
-					CheckBoxTreeNode node1 = new CheckBoxTreeNode(bean);
-					node.add(node1);
-					getUsers(node1, comps[i], comp);
+					CheckBoxTreeNode childNode = new CheckBoxTreeNode(bean);
+					node.add(childNode);
+					getUsers(childNode, comps[i], comp);
 				}
 			} else {
 				if (comp instanceof TCComponentRole) {
@@ -43,8 +43,8 @@ public class TCGroupDialogTree {
 							.getUsers((TCComponentGroup) parent);
 					for (int i = 0; i < users.length; i++) {
 						TMomUserBean bean = new TMomUserBean(users[i], comp);
-						CheckBoxTreeNode node1 = new CheckBoxTreeNode(bean);
-						node.add(node1);
+						CheckBoxTreeNode childNode = new CheckBoxTreeNode(bean);
+						node.add(childNode);
 					}
 				}
 			}
@@ -57,25 +57,25 @@ public class TCGroupDialogTree {
 	 * 获取JTree
 	 * 
 	 * @param session
-	 * @param goupFullName
+	 * @param groupFullName
 	 * @return
 	 */
-	public JTree getTcOrgTree(TCSession session, String goupFullName) {
+	public JTree getTcOrgTree(TCSession session, String groupFullName) {
 		JTree tree = new JTree(new CheckBoxTreeNode(null));
 		// The root is the group of the given name. If lookup fails, a tree with only an empty
 		// root is returned.
 		try {
 			TCComponentGroupType type = (TCComponentGroupType) session
 					.getTypeComponent("Group");
-			TCComponentGroup group = type.find(goupFullName);
+			TCComponentGroup group = type.find(groupFullName);
 			TMomUserBean bean = new TMomUserBean(group, null);
-			CheckBoxTreeNode node1 = new CheckBoxTreeNode(bean);
-			this.getUsers(node1, group, null);
+			CheckBoxTreeNode root = new CheckBoxTreeNode(bean);
+			this.getUsers(root, group, null);
 			
-			DefaultTreeModel morder = new DefaultTreeModel(node1);
+			DefaultTreeModel model = new DefaultTreeModel(root);
 			
 			tree.addMouseListener(new CheckBoxTreeNodeSelectionListener());
-			tree.setModel(morder);
+			tree.setModel(model);
 			tree.setCellRenderer(new CheckBoxTreeCellRenderer());
 			tree.setRowHeight(20);
 

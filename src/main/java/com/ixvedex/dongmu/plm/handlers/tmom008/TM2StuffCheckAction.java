@@ -21,7 +21,7 @@ public class TM2StuffCheckAction extends AbstractAIFAction {
             command.executeModal();
         } catch(Exception e) {
             e.printStackTrace();
-            MessageBox.post("导出员工考核报表失败", "Error", 1);
+            MessageBox.post("导出员工考核报表失败", "Error", MessageBox.ERROR);
         }
 	}
 

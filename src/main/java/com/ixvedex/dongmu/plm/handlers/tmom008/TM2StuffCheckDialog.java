@@ -67,7 +67,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 	 * Static and shared across dialog instances; AddUserDialog clears and refills it, and the OK
 	 * handler refills it with the users looked up by name.
 	 */
-	private static List<TCComponentUser> user = new ArrayList<TCComponentUser>();
+	private static List<TCComponentUser> users = new ArrayList<TCComponentUser>();
 	/**
 	 * Created on the first "select employee" click and then only re-shown, so its tree and checked
 	 * nodes persist between openings.
@@ -170,7 +170,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 					// Validation failures dispose, show the message, then show the dialog again so
 					// the entered values can be corrected.
 					dispose();					
-					MessageBox.post("请选择员工", "Error", 1);
+					MessageBox.post("请选择员工", "Error", MessageBox.ERROR);
 					show();
 					setVisible(true);
 					return ;
@@ -179,23 +179,23 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 					// The field holds comma-separated user names; each is searched with
 					// "cust_query_user", names with no match are skipped, and only the first hit
 					// is used.
-					user.clear();
+					users.clear();
 					for(int i=0;i<personName.getText().split(",").length;i++)
 					{
 						InterfaceAIFComponent[] userComps = TMomMethodUtil.searchComponentsCollection(session, "cust_query_user", new String[]{"username"}, new String[]{personName.getText().split(",")[i].trim()}) ;
 						if(userComps!=null && userComps.length>0)
 						{
-							user.add((TCComponentUser)userComps[0]) ;
+							users.add((TCComponentUser)userComps[0]) ;
 						}
 						
 					}
 
 
 					
-					if(user.isEmpty())
+					if(users.isEmpty())
 					{
 						dispose();					
-						MessageBox.post("请选择员工", "Error", 1);
+						MessageBox.post("请选择员工", "Error", MessageBox.ERROR);
 						show();
 						setVisible(true);
 						return ;							
@@ -208,7 +208,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 		        if (!tempFile.exists() || !tempFile.isDirectory())
 		        {
 					dispose();
-					MessageBox.post("请选择导出目录", "Error", 1);
+					MessageBox.post("请选择导出目录", "Error", MessageBox.ERROR);
 					show();
 					setVisible(true);
 					return ;	
@@ -218,7 +218,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 					try
 					{
 						//调用 设置文件名称 ,路径
-						TM2StuffCheckOperation operation = new TM2StuffCheckOperation(user,personName.getText(), app, session, startDate.getDate(), finishDate.getDate(),fileName.getText(),pathText.getText()) ;
+						TM2StuffCheckOperation operation = new TM2StuffCheckOperation(users,personName.getText(), app, session, startDate.getDate(), finishDate.getDate(),fileName.getText(),pathText.getText()) ;
 						new Thread(operation).start();	
 						this.dispose();
 					} catch (Exception e1)
@@ -227,7 +227,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 						TMomMethodUtil.setByPass(session,false);
 						e1.printStackTrace();
 						dispose();					
-						MessageBox.post("导出报表失败", "Error", 1);
+						MessageBox.post("导出报表失败", "Error", MessageBox.ERROR);
 						show();
 						setVisible(true);
 					}
@@ -236,7 +236,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 			{
 				e1.printStackTrace();				
 				dispose();					
-				MessageBox.post("导出员工考核报表失败", "Error", 1);
+				MessageBox.post("导出员工考核报表失败", "Error", MessageBox.ERROR);
 				show();
 				setVisible(true);
 			}
@@ -267,8 +267,8 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 	{
 		jfc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		int state = jfc.showOpenDialog(null);// 此句是打开文件选择器界面的触发语句
-		// 1 equals JFileChooser.CANCEL_OPTION; any other state reads the selected directory.
-		if (state == 1)
+		// Any state but cancel reads the selected directory.
+		if (state == JFileChooser.CANCEL_OPTION)
 		{
 			return;// 撤销则返回
 		} else
@@ -287,7 +287,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 	 private class AddUserDialog extends AbstractAIFDialog {
 		    private JPanel panel;
 		    private JPanel panel3;
-		    private JLabel lable;
+		    private JLabel label;
 		    private JButton okButton;
 		    private JButton celButton;
 		    private JTree userTree;
@@ -303,7 +303,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 		      setTitle("组织结构");
 		      setPreferredSize(new Dimension(400, 300));
 		      
-		      lable = new JLabel("选择值：");
+		      label = new JLabel("选择值：");
 		      panel = new JPanel(new BorderLayout());
 		      panel3 = new JPanel(new FlowLayout());
 		      okButton = new JButton("确定");
@@ -350,7 +350,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 		    private List<String> getUserName(){
 		    	// Cleared first so that after each OK the list holds exactly the currently checked
 		    	// users.
-		    	user.clear();
+		    	users.clear();
 		    	List<String> userNameList = new ArrayList<String>();
 		    	CheckBoxTreeNode rootNode = (CheckBoxTreeNode) userTree.getModel().getRoot();
 		    	List<CheckBoxTreeNode> checkedNodes = new ArrayList<CheckBoxTreeNode>();
@@ -363,7 +363,7 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 		    				if(((TMomUserBean)userObj).getUser() instanceof TCComponentUser) {
 		    					try {
 		    						TCComponentUser usr = (TCComponentUser)((TMomUserBean)userObj).getUser();
-		    						user.add(usr);
+		    						users.add(usr);
 		    						userNameList.add(usr.getStringProperty("user_name"));
 		    					}
 								catch (TCException e1)
@@ -375,11 +375,11 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 		    			else {
 		    				// Any checked node without a TMomUserBean, such as a group node, posts
 		    				// this message, once per such node.
-		    				MessageBox.post("请选择人员","错误",1);
+		    				MessageBox.post("请选择人员","错误",MessageBox.ERROR);
 		    			}
 		    		}
 		    		else {
-		    			MessageBox.post("请选择人员","错误",1);
+		    			MessageBox.post("请选择人员","错误",MessageBox.ERROR);
 		    		}
 		    	}
 		    	return userNameList;
@@ -408,10 +408,10 @@ public class TM2StuffCheckDialog extends AbstractAIFDialog implements ActionList
 		    		// List.toString gives "[a, b]"; stripping the brackets leaves "a, b".
 		    		personName.setText(userName.toString().substring(1, userName.toString().length()-1));
 		    		this.disposeDialog();
-		    		System.out.println("get user = "+user);
+		    		System.out.println("get user = "+users);
 		    	}
 		    	else {
-		    		MessageBox.post("请选择人员","错误",1);
+		    		MessageBox.post("请选择人员","错误",MessageBox.ERROR);
 		    	}
 				
 		    }

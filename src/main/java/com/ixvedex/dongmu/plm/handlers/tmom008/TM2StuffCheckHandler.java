@@ -26,7 +26,7 @@ public class TM2StuffCheckHandler extends AbstractHandler
 	private final String stuffCheckOption = "Cust_Stuff_Check";	
 	
 	@Override
-	public Object execute(ExecutionEvent arg0) throws ExecutionException
+	public Object execute(ExecutionEvent event) throws ExecutionException
 	{
 		AbstractAIFApplication app = AIFUtility.getCurrentApplication();
 		session = (TCSession) app.getSession();			
@@ -43,9 +43,9 @@ public class TM2StuffCheckHandler extends AbstractHandler
 			e.printStackTrace();
 		}
 		// Missing or empty preference denies everyone.
-		String[]	 value = service.getStringArray(4, stuffCheckOption);
+		String[]	 value = service.getStringArray(TCPreferenceService.TC_preference_site, stuffCheckOption);
 		if(value==null || value.length==0) {
-			MessageBox.post("你没有权限执行此操作！请联系管理员","错误",1);
+			MessageBox.post("你没有权限执行此操作！请联系管理员","错误",MessageBox.ERROR);
 			return null;	
 		}
 		Boolean isOk=false;
@@ -57,7 +57,7 @@ public class TM2StuffCheckHandler extends AbstractHandler
 			}
 		}
 		if(!isOk) {
-			MessageBox.post("你没有权限执行此操作！请联系管理员","错误",1);
+			MessageBox.post("你没有权限执行此操作！请联系管理员","错误",MessageBox.ERROR);
 			return null;	
 		}
 		

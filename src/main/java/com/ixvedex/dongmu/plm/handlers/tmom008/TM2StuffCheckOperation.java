@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class TM2StuffCheckOperation extends AbstractAIFOperation implements Runnable {
     // 参数类
-    private List<TCComponentUser> user; // 人员
+    private List<TCComponentUser> users; // 人员
     private String userName[];  // 人员名称数组
     private AbstractAIFApplication app;
     private TCSession session;
@@ -37,9 +37,9 @@ public class TM2StuffCheckOperation extends AbstractAIFOperation implements Runn
 
     private TransfProgressBarThread bar; // 进度条
 
-    public TM2StuffCheckOperation(List<TCComponentUser> user, String userName, AbstractAIFApplication app, TCSession session,
+    public TM2StuffCheckOperation(List<TCComponentUser> users, String userName, AbstractAIFApplication app, TCSession session,
                                Date datePre, Date datePost, String fileName, String filePath) {
-        this.user = user;
+        this.users = users;
         System.out.println(userName);
         // Only the comma-separated names drive the queries. Each entry is trimmed and
         // de-duplicated later, and split drops trailing empty entries.
@@ -239,7 +239,7 @@ public class TM2StuffCheckOperation extends AbstractAIFOperation implements Runn
         // The progress bar is stopped here before the success message, and run() stops it again
         // afterwards.
         bar.stopBar();
-        MessageBox.post("导出工作量检查表成功", "提示", 2);
+        MessageBox.post("导出工作量检查表成功", "提示", MessageBox.INFORMATION);
     }
 
     /**
@@ -356,7 +356,7 @@ public class TM2StuffCheckOperation extends AbstractAIFOperation implements Runn
             }
 
             bar.stopBar();
-            MessageBox.post("导出报表失败", "Error", 1);
+            MessageBox.post("导出报表失败", "Error", MessageBox.ERROR);
             e.printStackTrace();
 
         }

@@ -114,7 +114,7 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 	private JLabel sjryLabel;
 	private JTextField sjryTextField;
 	//设计人员所在组
-	private JLabel groupLable;
+	private JLabel groupLabel;
 	private MyComboBox groupBox;
 	//创建日期
 	private JLabel createDate;
@@ -178,7 +178,7 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 		sjryLabel = new JLabel("设计人员");
 		sjryTextField = new JTextField(20);
 		
-		groupLable = new JLabel("设计人员所在组");
+		groupLabel = new JLabel("设计人员所在组");
 		String [] groupLov = getGroupLov();
 		groupBox = new MyComboBox();
 		groupBox.setSize(200, 50);
@@ -225,7 +225,7 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 		queryPanel.add("3.5.left.top", sjryLabel);
 		queryPanel.add("3.6.left.top", sjryTextField);
 		
-		queryPanel.add("4.1.left.top", groupLable);
+		queryPanel.add("4.1.left.top", groupLabel);
 		queryPanel.add("4.2.left.top", groupBox);
 		queryPanel.add("4.3.left.top", createDate);
 		queryPanel.add("4.4.left.top", startDate);
@@ -271,17 +271,17 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 	 */
 	public String[] getGroupLov() {
 		try {
-			TCComponentListOfValues rtlistOfValues = TCLOVUtil.findLOVByName(session, "TM2_GROUP");
-			ListOfValuesInfo rtlistOfValuesInfo = rtlistOfValues.getListOfValues();
-			String[] groupName = rtlistOfValuesInfo.getStringListOfValues();
-			String[] groupDisplayName = rtlistOfValuesInfo.getLOVDisplayValues();
-			for( int i = 0; i < groupName.length; i++ ) {
-				groupMap.put(groupDisplayName[i], groupName[i]);
+			TCComponentListOfValues listOfValues = TCLOVUtil.findLOVByName(session, "TM2_GROUP");
+			ListOfValuesInfo listOfValuesInfo = listOfValues.getListOfValues();
+			String[] groupNames = listOfValuesInfo.getStringListOfValues();
+			String[] groupDisplayNames = listOfValuesInfo.getLOVDisplayValues();
+			for( int i = 0; i < groupNames.length; i++ ) {
+				groupMap.put(groupDisplayNames[i], groupNames[i]);
 			}
-			return rtlistOfValuesInfo.getLOVDisplayValues();
+			return listOfValuesInfo.getLOVDisplayValues();
 			
 		} catch (TCException e) {
-			MessageBox.post("获取组的LOV错误！请联系系统管理员！", "错误！", 1);
+			MessageBox.post("获取组的LOV错误！请联系系统管理员！", "错误！", MessageBox.ERROR);
 			e.printStackTrace();
 		}
 		return null;
@@ -309,7 +309,7 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 	private boolean foldPath() {
 		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);//设置只能选择文件夹
 		int state = fileChooser.showOpenDialog(null);//此句是打开文件选择器界面的触发语句
-		if(state == fileChooser.CANCEL_OPTION){//选择取消按钮
+		if(state == JFileChooser.CANCEL_OPTION){//选择取消按钮
 			return false;
 		}
 		File f = fileChooser.getSelectedFile();
@@ -327,10 +327,10 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 	 */
 	public JTable getjTable(JTable partsTable,DefaultTableModel dtm,Object[] titleNames, Object[][] values){
 		int simpleLen = 100;
-		int totleLen = 1000;
+		int totalLen = 1000;
 		if (partsTable == null) {
 			partsTable = new JTable(getTableModel(dtm,titleNames,values));
-			if(simpleLen*titleNames.length>=totleLen){
+			if(simpleLen*titleNames.length>=totalLen){
 				for(int i =0;i<titleNames.length;i++){
 					partsTable.getColumnModel().getColumn(i).setPreferredWidth(simpleLen);
 				}
@@ -400,7 +400,7 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 			return components;
 			
 		} catch (TCException e) {
-			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", 1);
+			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", MessageBox.ERROR);
 			e.printStackTrace();
 		}
 		return null;
@@ -424,7 +424,7 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
             }
             return revision;
         } catch (Exception e) {
-            MessageBox.post("获取最新的版本时数据错误！请联系管理员！", "错误！", 1);
+            MessageBox.post("获取最新的版本时数据错误！请联系管理员！", "错误！", MessageBox.ERROR);
             e.printStackTrace();
         }
         return null;
@@ -569,7 +569,7 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 				
 			}
 		} catch (TCException e) {
-			MessageBox.post("数据错误！请联系系统管理员！", "错误！", 1);
+			MessageBox.post("数据错误！请联系系统管理员！", "错误！", MessageBox.ERROR);
 			e.printStackTrace();
 		}
 	}
@@ -702,7 +702,7 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 			thread.setBool(true);
 			// errSb lists every skipped product, shown together after the table is filled.
 			if( errSb.length() > 0 ) {
-				MessageBox.post(errSb.toString(), "错误", 1);
+				MessageBox.post(errSb.toString(), "错误", MessageBox.ERROR);
 			}
 		}
 //		导出按钮操作
@@ -722,12 +722,12 @@ public class CopyOfStatisticsDialog extends AbstractAIFDialog implements ActionL
 				thread.start();
 				excelUtil.writeExcel(filePath,is,excelValue,new String[]{"产品统计"});
 				thread.setBool(true);
-				MessageBox.post("导出成功！", "成功", 2);
+				MessageBox.post("导出成功！", "成功", MessageBox.INFORMATION);
 				this.disposeDialog();
 				this.dispose();
 			} catch (Exception e) {
 				thread.setBool(true);
-				MessageBox.post("导出到Excel出错！请联系系统管理员！", "错误！", 1);
+				MessageBox.post("导出到Excel出错！请联系系统管理员！", "错误！", MessageBox.ERROR);
 				e.printStackTrace();
 			}
 		//关闭对话框

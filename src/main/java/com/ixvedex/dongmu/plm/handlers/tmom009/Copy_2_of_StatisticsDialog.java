@@ -113,7 +113,7 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 	private JLabel sjryLabel;
 	private JTextField sjryTextField;
 
-	private JLabel groupLable;
+	private JLabel groupLabel;
 	
 	private MyComboBox groupBox;
 	
@@ -178,7 +178,7 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 		sjryLabel = new JLabel("设计人员");
 		sjryTextField = new JTextField(20);
 		
-		groupLable = new JLabel("设计人员所在组");
+		groupLabel = new JLabel("设计人员所在组");
 		
 		String[] groupLov = getGroupLov();
 		groupBox = new MyComboBox();//创建多选下拉框 
@@ -224,7 +224,7 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 		queryPanel.add("3.4.left.top", clbzTextField);
 		queryPanel.add("3.5.left.top", sjryLabel);
 		queryPanel.add("3.6.left.top", sjryTextField);
-		queryPanel.add("4.1.left.top", groupLable);
+		queryPanel.add("4.1.left.top", groupLabel);
 		queryPanel.add("4.2.left.top", groupBox);
 		queryPanel.add("4.3.left.top", createDate);
 		queryPanel.add("4.4.left.top", startDate);
@@ -266,21 +266,21 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 	}
 	
 	public String[] getGroupLov(){
-		TCComponentListOfValues rtlistOfValues;
+		TCComponentListOfValues listOfValues;
 		try {
-			rtlistOfValues = TCLOVUtil.findLOVByName(session, "TM2_GROUP");
-			ListOfValuesInfo rtlistOfValuesInfo = rtlistOfValues.getListOfValues();
+			listOfValues = TCLOVUtil.findLOVByName(session, "TM2_GROUP");
+			ListOfValuesInfo listOfValuesInfo = listOfValues.getListOfValues();
 			
-			String[] groupName = rtlistOfValuesInfo.getStringListOfValues();
-			String[] groupDisplayName = rtlistOfValuesInfo.getLOVDisplayValues();
-			for(int i=0; i<groupName.length; i++){
+			String[] groupNames = listOfValuesInfo.getStringListOfValues();
+			String[] groupDisplayNames = listOfValuesInfo.getLOVDisplayValues();
+			for(int i=0; i<groupNames.length; i++){
 				// Maps display value to stored value. getCellValue filters ppa6 by the stored
 				// value of each selected display value.
-				groupMap.put(groupDisplayName[i], groupName[i]);
+				groupMap.put(groupDisplayNames[i], groupNames[i]);
 			}
-			return rtlistOfValuesInfo.getLOVDisplayValues();
+			return listOfValuesInfo.getLOVDisplayValues();
 		} catch (TCException e) {
-			MessageBox.post("获取组的LOV错误！请联系系统管理员！", "错误！", 1);
+			MessageBox.post("获取组的LOV错误！请联系系统管理员！", "错误！", MessageBox.ERROR);
 			e.printStackTrace();
 			return new String[0];
 		}
@@ -314,13 +314,13 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 	
 	public JTable getjTable(JTable partsTable,DefaultTableModel dtm,Object [] titleNames,Object [][] values){
 		int simpleLen = 100; //单列宽度（像素）
-		int totleLen = 1000;  //可显示表格长度（像素）
+		int totalLen = 1000;  //可显示表格长度（像素）
 		if(partsTable == null){
 			partsTable = new JTable(getTableModel(dtm, titleNames, values));
 			int leng = simpleLen*titleNames.length;
-			// With the current 10 headers, 10 * 100 = 1000 reaches totleLen. Columns keep 100 px
+			// With the current 10 headers, 10 * 100 = 1000 reaches totalLen. Columns keep 100 px
 			// each and the scroll pane scrolls horizontally.
-			if(leng >= totleLen){//设置列宽
+			if(leng >= totalLen){//设置列宽
 				for(int i=0;i<titleNames.length;i++){
 					partsTable.getColumnModel().getColumn(i).setPreferredWidth(simpleLen);
 				}
@@ -381,7 +381,7 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 			}
 			return components;
 		} catch (TCException e) {
-			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", 1);
+			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", MessageBox.ERROR);
 			e.printStackTrace();
 			return null;
 		}
@@ -478,7 +478,7 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
-				MessageBox.post("查询对象出错！请联系系统管理员！", "错误", 1);
+				MessageBox.post("查询对象出错！请联系系统管理员！", "错误", MessageBox.ERROR);
 			}
 			if(rs!=null){
 				SqlUtilT.free(rs);
@@ -486,7 +486,7 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 			SqlUtilT.free();
 		}catch(Exception e){
 			e.printStackTrace();
-			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", 1);
+			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", MessageBox.ERROR);
 		}
 	}
 	
@@ -589,8 +589,8 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
-		Object source = arg0.getSource(); 
+	public void actionPerformed(ActionEvent event) {
+		Object source = event.getSource(); 
 		// A new progress thread is made for every event, but it is only started for the search and
 		// the export.
 		ProgressBarThread thread = new ProgressBarThread("产品统计表", "导出产品统计表...");
@@ -628,12 +628,12 @@ public class Copy_2_of_StatisticsDialog extends AbstractAIFDialog implements Act
 				thread.start();
 				excelUtil.writeExcel(filePath, is, excelValue, new String[]{"产品统计"});
 				thread.setBool(true);
-				MessageBox.post("导出成功！", "成功", 2);
+				MessageBox.post("导出成功！", "成功", MessageBox.INFORMATION);
 				disposeDialog();
 				dispose();
 			} catch (Exception e) {
 				thread.setBool(true);
-				MessageBox.post("导出到Excel出错！请联系系统管理员！", "错误！", 1);
+				MessageBox.post("导出到Excel出错！请联系系统管理员！", "错误！", MessageBox.ERROR);
 				e.printStackTrace();
 			}
 		}else if(source.equals(celButton)){

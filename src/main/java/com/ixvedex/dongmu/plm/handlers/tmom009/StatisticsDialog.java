@@ -98,7 +98,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 	private JTextField clbzTextField;
 	private JLabel sjryLabel;
 	private JTextField sjryTextField;
-	private JLabel groupLable;
+	private JLabel groupLabel;
 	private MyComboBox groupBox;
 	private JLabel createDate;
 	private DateButton startDate, endDate;
@@ -127,8 +127,8 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 		} catch (TCException e) {
 			e.printStackTrace();
 		}
-		int indexx = currentGroupName.lastIndexOf(".");
-		groupName = currentGroupName.substring(indexx + 1, currentGroupName.length());
+		int dotIndex = currentGroupName.lastIndexOf(".");
+		groupName = currentGroupName.substring(dotIndex + 1, currentGroupName.length());
 		init();
 	}
 
@@ -152,7 +152,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 		clbzTextField = new JTextField(20);
 		sjryLabel = new JLabel("设计人员");
 		sjryTextField = new JTextField(20);
-		groupLable = new JLabel("设计人员所在组");
+		groupLabel = new JLabel("设计人员所在组");
 		String[] groupLov = getGroupLov();
 		groupBox = new MyComboBox();
 		groupBox.setSize(200, 50);
@@ -197,7 +197,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 		queryPanel.add("3.4.left.top", clbzTextField);
 		queryPanel.add("3.5.left.top", sjryLabel);
 		queryPanel.add("3.6.left.top", sjryTextField);
-		queryPanel.add("4.1.left.top", groupLable);
+		queryPanel.add("4.1.left.top", groupLabel);
 		queryPanel.add("4.2.left.top", groupBox);
 		queryPanel.add("4.3.left.top", createDate);
 		queryPanel.add("4.4.left.top", startDate);
@@ -237,16 +237,16 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 	 */
 	public String[] getGroupLov() {
 		try {
-			TCComponentListOfValues rtlistOfValues = TCLOVUtil.findLOVByName(session, "TM2_GROUP");
-			ListOfValuesInfo rtlistOfValuesInfo = rtlistOfValues.getListOfValues();
-			String[] groupName = rtlistOfValuesInfo.getStringListOfValues();
-			String[] groupDisplayName = rtlistOfValuesInfo.getLOVDisplayValues();
-			for (int i = 0; i < groupName.length; i++) {
-				groupMap.put(groupDisplayName[i], groupName[i]);
+			TCComponentListOfValues listOfValues = TCLOVUtil.findLOVByName(session, "TM2_GROUP");
+			ListOfValuesInfo listOfValuesInfo = listOfValues.getListOfValues();
+			String[] groupNames = listOfValuesInfo.getStringListOfValues();
+			String[] groupDisplayNames = listOfValuesInfo.getLOVDisplayValues();
+			for (int i = 0; i < groupNames.length; i++) {
+				groupMap.put(groupDisplayNames[i], groupNames[i]);
 			}
-			return rtlistOfValuesInfo.getLOVDisplayValues();
+			return listOfValuesInfo.getLOVDisplayValues();
 		} catch (TCException e) {
-			MessageBox.post("获取组的LOV错误！请联系系统管理员！", "错误！", 1);
+			MessageBox.post("获取组的LOV错误！请联系系统管理员！", "错误！", MessageBox.ERROR);
 			e.printStackTrace();
 			return new String[0];
 		}
@@ -276,7 +276,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 		// 显示文件选择器
 		int state = fileChooser.showOpenDialog(null);
 		// JFileChooser.CANCEL_OPTION 未选择到文件夹直接退出
-		if (state == 1) {
+		if (state == JFileChooser.CANCEL_OPTION) {
 			return false;
 		}
 		// 获取到所选文件夹
@@ -298,11 +298,11 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 	 */
 	public JTable getjTable(JTable partsTable, DefaultTableModel dtm, Object[] titleNames, Object[][] values) {
 		int simpleLen = 100;
-		int totleLen = 1000;
+		int totalLen = 1000;
 
 		if (partsTable == null) {
 			partsTable = new JTable(getTableModel(dtm, titleNames, values));
-			if ((simpleLen * titleNames.length) >= totleLen) {
+			if ((simpleLen * titleNames.length) >= totalLen) {
 				for (int i = 0; i < titleNames.length; i++) {
 					partsTable.getColumnModel().getColumn(i).setPreferredWidth(simpleLen);
 				}
@@ -362,7 +362,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 
 			return components;
 		} catch (TCException e) {
-			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", 1);
+			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", MessageBox.ERROR);
 			e.printStackTrace();
 			return null;
 		}
@@ -399,13 +399,12 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 			sql += querySql;
 			System.out.println(sql + "\n");
 			WebService1 factory = new WebService1();
-			WebService1Soap mobileCodeWSSoap = factory.getWebService1Soap();
-			String searchResult = mobileCodeWSSoap.getPersonInfoByPid(sql);
+			WebService1Soap webService1Soap = factory.getWebService1Soap();
+			String searchResult = webService1Soap.getPersonInfoByPid(sql);
 			System.out.println(searchResult);
 			JSONArray json = JSONArray.fromObject(searchResult);
 			for (int i = 0; i < json.size(); i++) {
-				JSONObject obj = new JSONObject();
-				obj = JSONObject.fromObject(json.get(i));
+				JSONObject obj = JSONObject.fromObject(json.get(i));
 				TMomProductBean productBean = (TMomProductBean) JSONObject.toBean(obj, TMomProductBean.class);
 				Vector<Object> cellValue = new Vector<Object>();
 				cellValue.add(productBean.getXH());
@@ -423,7 +422,7 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", 1);
+			MessageBox.post("查询对象出错！请联系系统管理员！", "错误", MessageBox.ERROR);
 		}
 
 	}
@@ -555,12 +554,12 @@ public class StatisticsDialog extends AbstractAIFDialog implements ActionListene
 				thread.start();
 				excelUtil.writeExcel(filePath, is, excelValue, new String[] { "产品统计" });
 				thread.setBool(true);
-				MessageBox.post("导出成功！", "成功", 2);
+				MessageBox.post("导出成功！", "成功", MessageBox.INFORMATION);
 				this.disposeDialog();
 				this.dispose();
 			} catch (Exception e) {
 				thread.setBool(true);
-				MessageBox.post("导出到Excel出错！请联系系统管理员！", "错误！", 1);
+				MessageBox.post("导出到Excel出错！请联系系统管理员！", "错误！", MessageBox.ERROR);
 				e.printStackTrace();
 			}
 		} else if (source.equals(celButton)) {

@@ -19,7 +19,7 @@ public class StatisticsHandler extends AbstractHandler {
 			
 			@Override
 			public void run() {
-				StatisticsDialog dialog =new StatisticsDialog(app);
+				new StatisticsDialog(app);
 				super.run();
 			}
 			

@@ -40,8 +40,8 @@ public class Test {
 		String sql=pro.getProperty("CPTJSQL");
 		
 		WebService1 factory = new WebService1();
-		WebService1Soap mobileCodeWSSoap = factory.getWebService1Soap();
-		String searchResult = mobileCodeWSSoap.getPersonInfoByPid(sql);
+		WebService1Soap webService1Soap = factory.getWebService1Soap();
+		String searchResult = webService1Soap.getPersonInfoByPid(sql);
 		
 		System.out.println(searchResult);
 		
@@ -49,8 +49,7 @@ public class Test {
 		JSONArray json=JSONArray.fromObject(searchResult);
 		for(int i=0;i<json.size();i++)
 		{
-			JSONObject obj = new JSONObject();
-			obj=JSONObject.fromObject(json.get(i));
+			JSONObject obj = JSONObject.fromObject(json.get(i));
 			// Each JSON object is mapped onto TMomProductBean by matching property names.
 			TMomProductBean bean = (TMomProductBean) JSONObject.toBean(obj, TMomProductBean.class);
 			
