@@ -49,7 +49,7 @@ public class CutOwningObjectCommond extends AbstractAIFCommand {
 			TCPreferenceService service = session.getPreferenceService();
 	
 			// 首选项中获取允许剪切所用的关系名
-			 // Relation names under which a cut is attempted.
+			// Relation names under which a cut is attempted.
 			String[] options = service.getStringArray(TCPreferenceService.TC_preference_site, "Cust_Allow_Cut");
 			
 			System.out.println(options.length);
